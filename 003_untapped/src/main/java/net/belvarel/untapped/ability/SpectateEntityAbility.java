@@ -1,0 +1,184 @@
+package net.belvarel.untapped.ability;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import net.belvarel.cardinal.util.PalladiumPropertyUtil;
+import net.belvarel.untapped.Untapped;
+import net.belvarel.untapped.entity.SplixsonClone;
+import net.belvarel.untapped.util.CloneUtil;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.TextColor;
+import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.threetag.palladium.power.IPowerHolder;
+import net.threetag.palladium.power.ability.Ability;
+import net.threetag.palladium.power.ability.AbilityInstance;
+import net.threetag.palladium.power.ability.AbilityUtil;
+import net.threetag.palladium.util.property.EntityPropertyHandler;
+import net.threetag.palladium.util.property.PalladiumProperty;
+
+/**
+ * Shows the player's clones one at a time through the camera. Index 0 of the
+ * "spectatingSplixsonClone" property means the player's own view, and index n means the clone at
+ * list position n-1.
+ */
+public class SpectateEntityAbility extends Ability {
+    /**
+     * This is rebuilt every tick and reset to empty in lastTick, so it only holds valid data while
+     * the ability is enabled.
+     */
+    public List<SplixsonClone> list = Collections.emptyList();
+    /**
+     * The hold flags make each key act once per press. Holding a key down does not advance the
+     * selection every tick.
+     */
+    private boolean holdRight = false;
+	private boolean holdLeft = false;
+	private boolean holdJump = false;
+
+    @Override
+    public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
+        if (!enabled || !(entity instanceof Player player)) return;
+
+        this.list = CloneUtil.getClones(player);
+
+		// When index 0 is selected and the camera is on something else, the camera goes back to
+		// the player. If it is already on the player but the entity type differs, it is reset too.
+		if (PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") == 0 && player instanceof ServerPlayer player1) {
+			if (player1.m_8954_() != player) {
+				if (player1.m_8954_().m_6095_() != player.m_6095_()) {
+					player1.m_284548_().m_7726_().m_8385_(player1);
+					player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+				}
+			} else {
+				player1.m_284548_().m_7726_().m_8385_(player1);
+				player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+			}
+		}
+
+		if (!this.list.isEmpty()) {
+			EntityPropertyHandler.getHandler(player).ifPresent(h -> {
+				var property = h.getPropertyByName("spectatingSplixsonClone");
+				// This read happens before the key handling, so a left or right press this tick
+				// only takes effect on the next tick.
+				int clone = ((Number) Objects.requireNonNull(h.get(h.getPropertyByName("spectatingSplixsonClone")))).intValue();
+				// left
+				if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.left")) {
+
+					if (!this.holdLeft) {
+						// Moving left from 0 wraps to list.size(), which is the last clone. For
+						// example, with 3 clones, 0 goes to 3 and 1 goes to 0.
+						if (clone - 1 < 0) {
+							h.set(property, PalladiumProperty.fixValues(property, this.list.size()));
+						} else {
+							h.set(property, PalladiumProperty.fixValues(property, clone - 1));
+
+						}
+					}
+					this.holdLeft = true;
+				} else {
+					this.holdLeft = false;
+				}
+
+				// right
+				if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.right")) {
+
+					if (!this.holdRight) {
+						// Moving right past list.size() wraps back to 0, which is the player's own
+						// view.
+						if (clone + 1 > this.list.size()) {
+							h.set(property, PalladiumProperty.fixValues(property, 0));
+						} else {
+							h.set(property, PalladiumProperty.fixValues(property, clone + 1));
+
+						}
+					}
+					this.holdRight = true;
+				} else {
+					this.holdRight = false;
+				}
+
+				try {
+					// If a clone has gone since the index was stored, get() throws. The catch
+					// below then resets the index to 0.
+					LivingEntity e = (clone != 0) ? this.list.get(clone - 1) : player;
+
+					if (clone != 0) {
+						player.m_5661_(Component.m_237113_("- Spectating " + e.m_5446_().getString() + "(" + clone + ") - ")
+								.m_130948_(Style.f_131099_.m_131136_(true).m_131148_(TextColor.m_131268_("#" +
+										PalladiumPropertyUtil.getString(player, PalladiumPropertyUtil.getString(player,
+												"splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2"))))), true);
+
+						if (player instanceof ServerPlayer player1) {
+							// The camera packet is sent only when the camera changes, not on every
+							// tick.
+							if (player1.m_8954_() != e) {
+								player1.m_284548_().m_7726_().m_8385_(player1);
+								player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(e));
+							}
+						}
+
+						if (AbilityUtil.isUnlocked(player, Untapped.alienId("splixson"), "sensory_control_unlock")) {
+							// Jump
+							if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.jump")) {
+
+								if (!this.holdJump) {
+									if (e instanceof SplixsonClone clonee) {
+										clonee.swapWithMerge(player);
+									}
+									// The index goes back to 0 even when the spectated entity is
+									// not a SplixsonClone.
+									h.set(property, PalladiumProperty.fixValues(property, 0));
+								}
+
+								this.holdJump = true;
+							} else {
+								this.holdJump = false;
+							}
+						}
+
+					} else {
+						player.m_5661_(Component.m_237113_("- Spectating Self -").m_130948_(Style.f_131099_.m_131136_(true).m_131148_(TextColor.m_131268_("#" +
+								PalladiumPropertyUtil.getString(player,
+										PalladiumPropertyUtil.getString(player, "splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2"))))), true);
+
+					}
+				} catch (IndexOutOfBoundsException e) {
+					h.set(property, PalladiumProperty.fixValues(property, 0));
+					Untapped.LOGGER.atError().log("failed to find entity for spectating");
+				}
+
+
+			});
+		}
+    }
+
+    @Override
+    public void lastTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
+		if (entity instanceof Player player) {
+			if (player instanceof ServerPlayer playerServer) {
+				// The camera is reset only when f_8926_ is null. The index is cleared in both
+				// cases.
+				if (playerServer.f_8926_ == null) {
+					playerServer.m_284548_().m_7726_().m_8385_(playerServer);
+					playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+				}
+			} else if (player instanceof ServerPlayer player1) {
+				player1.m_284548_().m_7726_().m_8385_(player1);
+				player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+			}
+			PalladiumPropertyUtil.setValue(player,"spectatingSplixsonClone", 0);
+		}
+		this.list = Collections.emptyList();
+	}
+
+    @Override
+    public String getDocumentationDescription() {
+        return "Allows you to spectate other entities.";
+    }
+}

@@ -1,0 +1,37 @@
+package net.belvarel.untapped.client;
+
+/**
+ * Client-side copy of the burrow state that the renderer reads each frame; the fields start at
+ * zero and false until set.
+ */
+public class ClientSplixsonBurrow {
+    private static int movementDistance = 0;
+    private static boolean vaildSpot = false;
+    private static boolean canGoUp = false;
+
+    public static void set(int movementDistance) {
+        ClientSplixsonBurrow.movementDistance = movementDistance;
+    }
+
+    public static void setVaildSpot(boolean vaildSpot) {
+        ClientSplixsonBurrow.vaildSpot = vaildSpot;
+    }
+
+    public static int getMovementDistance() {
+        return movementDistance;
+    }
+
+    public static boolean getVaildSpot() {
+        return vaildSpot;
+    }
+
+    public static void setCanGoUp(boolean canGoUp) {
+        ClientSplixsonBurrow.canGoUp = canGoUp;
+    }
+
+    public static boolean getCanGoUp() {
+        return canGoUp;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package net.belvarel.untapped.clones;
+
+/**
+ * Holds no members.
+ */
+public class PlayerClonesProvider {
+}

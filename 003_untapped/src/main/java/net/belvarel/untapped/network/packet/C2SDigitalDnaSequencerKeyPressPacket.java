@@ -1,0 +1,42 @@
+package net.belvarel.untapped.network.packet;
+
+import java.util.Objects;
+import java.util.function.Supplier;
+
+import net.belvarel.untapped.block.entity.DigitalDnaSequencerEntity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.network.NetworkEvent;
+
+public class C2SDigitalDnaSequencerKeyPressPacket {
+    private final String key;
+    private final boolean value;
+    private final BlockPos blockPos;
+
+    public C2SDigitalDnaSequencerKeyPressPacket(String key, boolean value,BlockPos blockPos) {
+        this.key=key;
+        this.value=value;
+        this.blockPos=blockPos;
+    }
+
+    public C2SDigitalDnaSequencerKeyPressPacket(FriendlyByteBuf buf) {
+        this(buf.m_130277_(),buf.readBoolean(),buf.m_130135_());
+    }
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.m_130070_(key);
+        buf.writeBoolean(value);
+        buf.m_130064_(blockPos);
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> context) {
+        context.get().enqueueWork(() -> {
+            BlockEntity blockEntity = Objects.requireNonNull(context.get().getSender()).m_9236_().m_7702_(blockPos);
+            if (blockEntity instanceof DigitalDnaSequencerEntity digitalDnaSequencerEntity) {
+                digitalDnaSequencerEntity.setPressed(key,value);
+            }
+        });
+        context.get().setPacketHandled(true);
+    }
+}
