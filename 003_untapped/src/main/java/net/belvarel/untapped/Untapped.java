@@ -58,6 +58,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import net.threetag.palladiumcore.event.CommandEvents;
 import net.threetag.palladiumcore.forge.PalladiumCoreForge;
 import net.threetag.palladiumcore.registry.client.OverlayRegistry;
+import net.threetag.palladiumcore.util.Platform;
 
 import org.slf4j.Logger;
 
@@ -81,7 +82,6 @@ public class Untapped {
         MenuInit.MENU_TYPES.register(modEventBus);
         UntappedMobEffects.EFFECTS.register(modEventBus);
         UntappedSounds.register(modEventBus);
-        UntappedAttributes.ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus());
 
         // Subscribes this instance to the game-wide Forge bus, which is how onServerStarting is
         // reached; addCreative goes on the mod bus instead because tab-content events are fired
@@ -101,6 +101,8 @@ public class Untapped {
         PalladiumCoreForge.registerModEventBus(Untapped.MOD_ID, FMLJavaModLoadingContext.get().getModEventBus());
         UntappedAbilities.ABILITIES.register();
         UntappedConditionSerializers.CONDITION_SERIALIZERS.register();
+        UntappedAttributes.ATTRIBUTES.register();
+        UntappedAttributes.init();
 
         // Adds the Palladium property listener; the properties only exist on entities created
         // after this listener is in place.
@@ -108,6 +110,10 @@ public class Untapped {
 
         // Initialize GeckoLib
         GeckoLib.initialize();
+
+        if (Platform.isClient()) {
+            ClientModEvents.init();
+        }
     }
 
     /**
@@ -146,7 +152,6 @@ public class Untapped {
         MenuInit.MENU_TYPES.register(modEventBus);
         UntappedMobEffects.EFFECTS.register(modEventBus);
         UntappedSounds.register(modEventBus);
-        UntappedAttributes.ATTRIBUTES.register(FMLJavaModLoadingContext.get().getModEventBus());
         CommandEvents.REGISTER.register((dispatcher, commandSelection) -> {
             ScanAlienCommand.register(dispatcher);
             ForceDetransformCommand.register(dispatcher);
@@ -154,6 +159,8 @@ public class Untapped {
         UntappedCreativeModeTabs.register(modEventBus);
         UntappedAbilities.ABILITIES.register();
         UntappedConditionSerializers.CONDITION_SERIALIZERS.register();
+        UntappedAttributes.ATTRIBUTES.register();
+        UntappedAttributes.init();
 
         UntappedPalladiumProperties.init();
 

@@ -16,19 +16,21 @@ public class UntappedPalladiumProperties {
     /**
      * The listener runs for every entity handed to REGISTER_PROPERTY and checks several
      * independent groups, so one entity can collect properties from more than one group. A Player
-     * gets the beam color, the Player/ArmorStand set and the marked/heat pair.
+     * or an ArmorStand gets the beam color, the Player/ArmorStand set and the marked/heat pair.
      */
     public static void init() {
         PalladiumEvents.REGISTER_PROPERTY.register(handler -> {
-            // Projectiles carry the beam color too, so a projectile fired by a player can hold the
-            // value copied from that player. Colors here are six-digit hex strings without "#".
-            if (handler.getEntity() instanceof Player || handler.getEntity() instanceof CustomProjectile) {
+            // Projectiles and armor stands carry the beam color too, so a projectile fired by a
+            // player can hold the value copied from that player. Colors here are six-digit hex
+            // strings without "#".
+            if (handler.getEntity() instanceof Player || handler.getEntity() instanceof ArmorStand || handler.getEntity() instanceof CustomProjectile) {
                 PalladiumPropertyUtil.registerProperty(handler, "oryctini_beam_color", "string", "8de030");
             }
             // Armor stands get the same energy, throw and clone counters as players. Both start at
             // 0 or false, so an unset entity reads as idle.
             if (handler.getEntity() instanceof Player || handler.getEntity() instanceof ArmorStand) {
                 PalladiumPropertyUtil.registerProperty(handler, "oryctiniEnergy", "integer", 0);
+                PalladiumPropertyUtil.registerProperty(handler, "gravityDir", "string", "");
                 PalladiumPropertyUtil.registerProperty(handler, "splixsonThrow", "boolean", false);
                 PalladiumPropertyUtil.registerProperty(handler, "splixsonCloneAmount", "integer", 0);
                 PalladiumPropertyUtil.registerProperty(handler, "spectatingSplixsonClone", "integer", 0);

@@ -1,6 +1,6 @@
 package net.belvarel.untapped.client.screen;
 
-import net.belvarel.untapped.AliensUntapped;
+import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.menu.SplixsonCloneMenu;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -13,7 +13,7 @@ import net.minecraft.world.entity.player.Inventory;
  */
 public class SplixsonCloneMenuScreen extends AbstractContainerScreen<SplixsonCloneMenu> {
     private static final ResourceLocation TEXTURE =
-            AliensUntapped.id("textures/gui/splixsonclone_menu.png");
+            Untapped.id("textures/gui/splixsonclone_menu.png");
 
 
     public SplixsonCloneMenuScreen(SplixsonCloneMenu pMenu, Inventory pInv, Component pTitle) {

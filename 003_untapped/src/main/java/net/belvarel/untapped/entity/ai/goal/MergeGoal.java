@@ -2,9 +2,8 @@ package net.belvarel.untapped.entity.ai.goal;
 
 import java.util.EnumSet;
 
-import net.belvarel.untapped.AliensUntapped;
+import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.entity.SplixsonClone;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.phys.AABB;
@@ -32,7 +31,7 @@ public class MergeGoal extends Goal {
         // Runs only on the server side.
         if (mob.m_9236_().f_46443_) return false;
 
-        int cap = mob.m_9236_().m_46469_().m_46215_(AliensUntapped.RULE_SPLIXSONAREAECULLING);
+        int cap = mob.m_9236_().m_46469_().m_46215_(Untapped.RULE_SPLIXSONAREAECULLING);
         int mobCount = 0;
         LivingEntity oldest = mob;
         int oldestTime = mob.f_19797_;
@@ -42,7 +41,7 @@ public class MergeGoal extends Goal {
         AABB searchBox = mob.m_20191_().m_82400_(mergeSearchRadius);
         for (LivingEntity e : mob.m_9236_().m_45976_(LivingEntity.class, searchBox)) {
             boolean isPower = e instanceof SplixsonClone
-                    || SuperpowerUtil.hasSuperpower(e, ResourceLocation.m_135820_("untapped:splixson"));
+                    || SuperpowerUtil.hasSuperpower(e, Untapped.alienId("splixson"));
             if (!isPower) continue;
 
             // The count leaves this mob out. With a cap of 3, merging needs 4 or more others
