@@ -56,7 +56,8 @@ public class AskAbility extends Ability {
                         if (areaClone.m_269323_() != null) {
                             // Counts the owner's existing clones plus every clone in the area, so
                             // with a limit of 10, 6 existing and 4 nearby already block splitting.
-                            if (CloneUtil.getClones(areaClone.m_269323_()).size() + clonesInArea.size() >= cloneLimit) {
+                            // A limit of -1 or less turns the limit off.
+                            if (cloneLimit > -1 && CloneUtil.getClones(areaClone.m_269323_()).size() + clonesInArea.size() >= cloneLimit) {
                                 // Only sent on the server, so the message is not shown twice.
                                 if (!areaClone.m_269323_().m_9236_().f_46443_ && areaClone.m_269323_() instanceof Player) {
                                     ((Player) areaClone.m_269323_()).m_213846_(Component.m_237113_("Something stops them from cloning again").m_130940_(ChatFormatting.RED).m_130940_(ChatFormatting.ITALIC));

@@ -111,8 +111,8 @@ public class SpectateEntityAbility extends Ability {
 					if (clone != 0) {
 						player.m_5661_(Component.m_237113_("- Spectating " + e.m_5446_().getString() + "(" + clone + ") - ")
 								.m_130948_(Style.f_131099_.m_131136_(true).m_131148_(TextColor.m_131268_("#" +
-										PalladiumPropertyUtil.getString(player, PalladiumPropertyUtil.getString(player,
-												"splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2"))))), true);
+										PalladiumPropertyUtil.getString(player,
+												"splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2")))), true);
 
 						if (player instanceof ServerPlayer player1) {
 							// The camera packet is sent only when the camera changes, not on every
@@ -144,8 +144,7 @@ public class SpectateEntityAbility extends Ability {
 
 					} else {
 						player.m_5661_(Component.m_237113_("- Spectating Self -").m_130948_(Style.f_131099_.m_131136_(true).m_131148_(TextColor.m_131268_("#" +
-								PalladiumPropertyUtil.getString(player,
-										PalladiumPropertyUtil.getString(player, "splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2"))))), true);
+								PalladiumPropertyUtil.getString(player, "splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2")))), true);
 
 					}
 				} catch (IndexOutOfBoundsException e) {
