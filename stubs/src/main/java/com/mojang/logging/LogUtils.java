@@ -1,0 +1,11 @@
+// Stand-in for Mojang's com.mojang.logging.LogUtils: hands out slf4j loggers named after the calling class.
+package com.mojang.logging;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class LogUtils {
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for net.minecraft.world.effect.MobEffect: a status effect type with its category, colour, per-tick action and attribute hooks.
+package net.minecraft.world.effect;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.player.Player;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+    @Nullable
+    private String descriptionId;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public void m_6742_(LivingEntity entity, int amplifier) {
+        if (this == MobEffects.f_19612_ && entity instanceof Player player) player.m_36399_(0.005F * (float) (amplifier + 1));
+    }
+
+    public boolean m_6584_(int duration, int amplifier) {
+        return this == MobEffects.f_19612_;
+    }
+
+    public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) {
+    }
+
+    public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {
+    }
+
+    public MobEffectCategory m_19483_() {
+        return category;
+    }
+
+    public int m_19484_() {
+        return color;
+    }
+
+    public String m_19481_() {
+        ResourceLocation key = BuiltInRegistries.f_256974_.m_7981_(this);
+        if (descriptionId == null && key != null) descriptionId = "effect." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
+        return descriptionId == null ? "effect.unregistered_sadface" : descriptionId;
+    }
+}

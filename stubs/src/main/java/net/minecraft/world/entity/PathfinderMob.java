@@ -1,0 +1,11 @@
+// Stand-in for net.minecraft.world.entity.PathfinderMob: a mob that walks to targets through its navigation.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
+
+}

@@ -1,0 +1,34 @@
+// Stand-in for Forge's PacketDistributor: picks the players a server-to-client packet goes to.
+package net.minecraftforge.network;
+
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(p -> List.of(p.get()));
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        return server == null ? List.of() : List.copyOf(server.m_6846_().m_11314_());
+    });
+
+    private final Function<Supplier<T>, List<ServerPlayer>> targets;
+
+    private PacketDistributor(Function<Supplier<T>, List<ServerPlayer>> targets) {
+        this.targets = targets;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(() -> targets.apply(input));
+    }
+
+    public PacketTarget noArg() {
+        return new PacketTarget(() -> targets.apply(() -> null));
+    }
+
+    public record PacketTarget(Supplier<List<ServerPlayer>> players) {}
+}
