@@ -1,14 +1,22 @@
-// Stand-in for net.minecraft.client.multiplayer.ClientLevel: the client's copy of a level (client side); its tick runs its entities.
+// Stand-in for net.minecraft.client.multiplayer.ClientLevel: the client's copy of a level (client side); its tick runs its entities;
+// its scoreboard is the running server's, as the game keeps it synced.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.scores.Scoreboard;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class ClientLevel extends Level {
     public ClientLevel() {
         super(true);
+    }
+
+    @Override
+    public Scoreboard m_6188_() {
+        return ServerLifecycleHooks.getCurrentServer() != null ? ServerLifecycleHooks.getCurrentServer().m_129896_() : super.m_6188_();
     }
 
     public void m_104804_() {
