@@ -1,0 +1,43 @@
+package net.belvarel.untapped.ability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.entity.ModEntities;
+import net.belvarel.untapped.entity.VolaticusBiopsis;
+import net.minecraft.resources.ResourceLocation;
+import net.threetag.palladium.power.ability.AbilityInstance;
+import org.junit.jupiter.api.Test;
+
+/** J19 clone_slam: released after a fall of 8 or more, it deals 20 to the living around; a short fall does nothing. */
+class CloneSlamAbilityTest {
+    @Test
+    void releaseAfterALongFallHurtsTheLivingAroundAShortOneDoesNot() {
+        TestWorld w = TestWorld.start();
+        AbilityInstance slam = TestWorld.givePower(w.player, new ResourceLocation("test", "clone_slam"), "clone_slam", UntappedAbilities.CLONE_SLAM.get());
+        VolaticusBiopsis near = ModEntities.VOLATICUS_BIOPSIS.get().m_20615_(w.level);
+        near.m_21557_(true);
+        near.m_21153_(near.m_21233_());
+        near.m_6034_(3, 0, 0);
+        w.level.m_7967_(near);
+        w.player.m_20331_(true);
+
+        fallAndRelease(w, slam, 4);
+        assertEquals(near.m_21233_(), near.m_21223_(), "a 4-block fall is too short");
+
+        fallAndRelease(w, slam, 12);
+        assertTrue(!near.m_6084_() || near.m_21223_() <= near.m_21233_() - 20, "20 damage within 4 blocks");
+    }
+
+    private static void fallAndRelease(TestWorld w, AbilityInstance slam, double height) {
+        w.player.m_6034_(0.5, height, 0.5);
+        slam.setEnabled(true);
+        w.player.m_6853_(false);
+        for (int i = 0; i < 100 && !w.player.m_20096_(); i++) {
+            w.tick(1);
+        }
+        slam.setEnabled(false);
+        w.tick(1);
+    }
+}
