@@ -179,6 +179,13 @@ public abstract class Player extends LivingEntity {
         return inventory.m_36054_(stack);
     }
 
+    // interactOn: Forge's entity-interact event first (a cancel ends it), then the entity's own interact
+    public net.minecraft.world.InteractionResult m_36157_(Entity target, net.minecraft.world.InteractionHand hand) {
+        if (m_5833_()) return net.minecraft.world.InteractionResult.PASS;
+        net.minecraft.world.InteractionResult cancelResult = ForgeHooks.onInteractEntity(this, target, hand);
+        return cancelResult != null ? cancelResult : target.m_6096_(this, hand);
+    }
+
     public void m_5706_(Entity target) {
         if (!target.m_6097_()) return;
         float damage = (float) m_21133_(Attributes.f_22281_);

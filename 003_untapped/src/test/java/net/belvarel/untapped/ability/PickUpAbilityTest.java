@@ -1,0 +1,62 @@
+package net.belvarel.untapped.ability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.client.ClientThrowData;
+import net.belvarel.untapped.client.screen.ThrowMeterOverlay;
+import net.belvarel.untapped.entity.Ickthyperambuloid;
+import net.belvarel.untapped.entity.ModEntities;
+import net.belvarel.untapped.entity.SplixsonClone;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.threetag.palladium.power.ability.AbilityInstance;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J17 pick_up: right-click lifts (ModEvents.onEntityInteraction, through Forge's interact event),
+ * holding charges the throw power (synced to the client's meter), release throws along the look.
+ * The lift test measures AABB.getSize (the mean edge), so a mob of 0.6 x 1.8 (1.0) needs one own clone.
+ */
+class PickUpAbilityTest {
+    @Test
+    void liftWithAHelperCloneChargeShowTheMeterAndThrowOnRelease() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        AbilityInstance pickUp = TestWorld.givePower(w.player, new ResourceLocation("test", "pick_up"), "pick_up", UntappedAbilities.PICK_UP.get());
+        pickUp.setEnabled(true);
+        w.tick(1);
+        Ickthyperambuloid mob = TargetSelfAbilityTest.mob(w, 0.5, 2.5);
+
+        w.player.m_36157_(mob, InteractionHand.MAIN_HAND);
+        assertNull(mob.m_20202_(), "size 1.0 and no clone: not lifted");
+        SplixsonClone helper = ModEntities.SPLIXSON_CLONE.get().m_20615_(w.level);
+        helper.setOwnerUUID(w.player.m_20148_());
+        helper.m_6034_(1.8, 0, 2.5);
+        w.level.m_7967_(helper);
+        assertEquals(InteractionResult.PASS, w.player.m_36157_(mob, InteractionHand.MAIN_HAND), "the interaction is cancelled");
+        assertSame(w.player, mob.m_20202_(), "the player and one clone lift it");
+        assertTrue(helper.isPickUpTarget());
+        helper.m_142687_(Entity.RemovalReason.DISCARDED); // its carrying is the clone's job (and its touch needs EntityMixin)
+
+        w.tick(5);
+        assertEquals(0.5F, ClientThrowData.getThrowPower(), 1e-6, "five ticks charged, sent by S2CThrowDataSyncPacket");
+        Ickthyperambuloid shown = ModEntities.ICKTHYPERAMBULOID.get().m_20615_(w.clientLevel);
+        shown.m_20329_(w.localPlayer); // what the server's passenger sync shows the client
+        GuiGraphics graphics = new GuiGraphics(w.client, w.client.m_91269_().m_110104_());
+        new ThrowMeterOverlay().render(w.client, null, graphics, 0, 400, 300);
+        assertEquals(91, graphics.drawn.get(graphics.drawn.size() - 1).width(), "meter half full");
+
+        pickUp.setEnabled(false);
+        w.tick(1);
+        assertNull(mob.m_20202_());
+        assertEquals(1.0, mob.m_20184_().f_82481_, 0.05, "pushed south along the look at twice the power");
+        assertEquals(0F, ClientThrowData.getThrowPower());
+    }
+}
