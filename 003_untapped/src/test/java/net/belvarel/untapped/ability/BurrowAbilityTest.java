@@ -1,0 +1,82 @@
+package net.belvarel.untapped.ability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.client.ClientSplixsonBurrow;
+import net.belvarel.untapped.entity.Ickthyperambuloid;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.threetag.palladium.power.ability.AbilityInstance;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J18 burrow: the client's scroll (ClientEvents.onMouseScroll, C2SMouseWheelScrollPacket) sets the
+ * distance, shown back through S2CSplixsonBurrowSyncPacket; the right button moves the player that far,
+ * two ticks a block. Client and server share this JVM, so the test works the client's mouse as a player would.
+ */
+class BurrowAbilityTest {
+    @Test
+    void scrollSetsTheDistanceAndTheRightButtonMovesThePlayerThere() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        AbilityInstance burrow = TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get());
+        burrow.setEnabled(true);
+        w.tick(1);
+
+        for (double delta : new double[]{1, 1, 1, -1}) {
+            w.client.f_91067_.onScroll(0, 0, delta);
+            w.tick(1);
+        }
+        assertEquals(2, ClientSplixsonBurrow.getMovementDistance(), "three up, one down");
+        assertTrue(ClientSplixsonBurrow.getVaildSpot());
+        assertEquals(0, w.localPlayer.m_150109_().f_35977_, "the scroll does not reach the hotbar");
+
+        w.client.f_91067_.onPress(0, 1, 1, 0);
+        w.tick(1);
+        w.client.f_91067_.onPress(0, 1, 0, 0);
+        w.tick(3);
+        assertEquals(0.5, w.player.m_20189_(), 1e-6, "not there before two ticks a block");
+        w.tick(1);
+        assertEquals(2.5, w.player.m_20189_(), 1e-6, "two blocks south, the way it faces");
+        assertEquals(0, ClientSplixsonBurrow.getMovementDistance());
+    }
+
+    @Test
+    void scrollUpStopsWhereTheGroundIsNotSolid() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        w.level.m_7731_(new BlockPos(0, -2, 2), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+        TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
+        w.tick(1);
+        for (int i = 0; i < 3; i++) {
+            w.client.f_91067_.onScroll(0, 0, 1);
+            w.tick(1);
+        }
+        assertEquals(1, ClientSplixsonBurrow.getMovementDistance(), "the hole two blocks ahead stops it at 1");
+    }
+
+    @Test
+    void whileBurrowingClicksInteractionsAndAttacksAreLockedOut() {
+        TestWorld w = TestWorld.start();
+        Ickthyperambuloid mob = TargetSelfAbilityTest.mob(w, 5.5, 0.5);
+        TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(w.player, InteractionHand.MAIN_HAND)));
+        w.tick(1);
+
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(w.player, InteractionHand.MAIN_HAND)));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(w.player, BlockPos.f_121853_, Direction.UP)));
+        w.player.m_5706_(mob);
+        assertEquals(mob.m_21233_(), mob.m_21223_(), "a burrowing player's attack is cancelled");
+        TestWorld.givePower(w.player, new ResourceLocation("test", "uppercut"), "uppercut", UntappedAbilities.UPPERCUT.get()).setEnabled(true);
+        w.tick(1);
+        w.player.m_5706_(mob);
+        assertTrue(mob.m_21223_() < mob.m_21233_(), "unless uppercut is enabled");
+    }
+}
