@@ -66,4 +66,20 @@ class AbilityDirectionWheelAbilityTest {
         w.tick(1);
         assertNull(AskOverlay.CURRENT_WHEEL, "lastTick clears the wheel");
     }
+
+    @Test
+    void aWheelThatDisablesScrollingLeavesTheScrollToTheHotbar() {
+        TestWorld w = TestWorld.start();
+        AbilityInstance wheel = TestWorld.givePower(w.player, new ResourceLocation("test", "fixed_wheel"), "wheel", UntappedAbilities.ABILITY_DIRECTION_WHEEL.get(), "flip", UntappedAbilities.FLIP.get());
+        wheel.getConfiguration().set(AbilityDirectionWheelAbility.ABILITIES, new String[]{"0#flip"});
+        wheel.getConfiguration().set(AbilityDirectionWheelAbility.CATEGORIES, new String[]{"move", "battle"});
+        wheel.getConfiguration().set(AbilityDirectionWheelAbility.DISABLE_MOUSE_SCROLLING, true);
+        wheel.setEnabled(true);
+        w.tick(1);
+        w.client.f_91067_.onScroll(0, 0, -1);
+        assertEquals(0, AskOverlay.CURRENT_WHEEL.getSelected());
+        assertEquals(1, w.localPlayer.m_150109_().f_35977_);
+        wheel.setEnabled(false);
+        w.tick(1);
+    }
 }

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.entity.Ickthyperambuloid;
 import net.belvarel.untapped.entity.ModEntities;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +28,10 @@ class TargetSelfAbilityTest {
         w.tick(2);
         assertSame(w.player, seen.m_5448_());
         assertNull(aside.m_5448_(), "a mob out of the look line keeps its target");
+        w.level.m_7731_(new BlockPos(0, 1, 3), Blocks.f_50069_.m_49966_(), 3);
+        seen.m_6710_(null);
+        w.tick(2);
+        assertNull(seen.m_5448_(), "the ray stops at a wall");
     }
 
     static Ickthyperambuloid mob(TestWorld w, double x, double z) {

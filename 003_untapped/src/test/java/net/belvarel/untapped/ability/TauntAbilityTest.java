@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.entity.ModEntities;
+import net.belvarel.untapped.entity.SplixsonClone;
 import net.belvarel.untapped.entity.VolaticusBiopsis;
 import net.belvarel.untapped.mob_effect.UntappedMobEffects;
 import net.minecraft.resources.ResourceLocation;
@@ -62,6 +63,20 @@ class TauntAbilityTest {
         w.tick(1);
         assertEquals(4, mob.m_21124_(UntappedMobEffects.ENRAGED.get()).m_19564_(), "amplifier 4 is the cap");
         assertFalse(mob.m_21124_(UntappedMobEffects.ENRAGED.get()).m_19557_() > 300);
+    }
+
+    @Test
+    void anOwnCloneInViewIsNotTaunted() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        SplixsonClone clone = ModEntities.SPLIXSON_CLONE.get().m_20615_(w.level);
+        clone.setOwnerUUID(w.player.m_20148_());
+        clone.m_6034_(0.5, 0, 5.5);
+        w.level.m_7967_(clone);
+        TestWorld.givePower(w.player, POWER, "taunt", UntappedAbilities.TAUNT.get()).setEnabled(true);
+        w.tick(2);
+        assertEquals(null, clone.m_5448_());
+        assertFalse(clone.m_21023_(UntappedMobEffects.ENRAGED.get()));
     }
 
     private static VolaticusBiopsis drone(TestWorld w) {
