@@ -7,7 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.client.ClientSplixsonBurrow;
 import net.belvarel.untapped.entity.Ickthyperambuloid;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import org.joml.Matrix4f;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -19,7 +23,7 @@ import org.junit.jupiter.api.Test;
 /**
  * J18 burrow: the client's scroll (ClientEvents.onMouseScroll, C2SMouseWheelScrollPacket) sets the
  * distance, shown back through S2CSplixsonBurrowSyncPacket; the right button moves the player that far,
- * two ticks a block. Client and server share this JVM, so the test works the client's mouse as a player would.
+ * two ticks a block; ClientEvents.onRenderLevel draws the marker there. Client and server share this JVM, so the test works the client's mouse as a player would.
  */
 class BurrowAbilityTest {
     @Test
@@ -37,6 +41,9 @@ class BurrowAbilityTest {
         assertEquals(2, ClientSplixsonBurrow.getMovementDistance(), "three up, one down");
         assertTrue(ClientSplixsonBurrow.getVaildSpot());
         assertEquals(0, w.localPlayer.m_150109_().f_35977_, "the scroll does not reach the hotbar");
+        MultiBufferSource.Recorder marker = renderMarker(w);
+        assertEquals("target.png", marker.renderType.texture().m_135815_().replace("textures/misc/", ""), "a valid spot");
+        assertEquals(w.localPlayer.m_20189_() + 2, marker.vertices.stream().mapToDouble(v -> v[2]).average().orElseThrow(), 1e-3, "two blocks ahead");
 
         w.client.f_91067_.onPress(0, 1, 1, 0);
         w.tick(1);
@@ -46,6 +53,13 @@ class BurrowAbilityTest {
         w.tick(1);
         assertEquals(2.5, w.player.m_20189_(), 1e-6, "two blocks south, the way it faces");
         assertEquals(0, ClientSplixsonBurrow.getMovementDistance());
+    }
+
+    private static MultiBufferSource.Recorder renderMarker(TestWorld w) {
+        MultiBufferSource.BufferSource buffers = w.client.m_91269_().m_110104_();
+        buffers.buffers.clear();
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES, null, new PoseStack(), new Matrix4f(), 0, 1F, w.client.f_91063_.m_109153_(), null));
+        return buffers.buffers.values().iterator().next();
     }
 
     @Test
