@@ -1046,7 +1046,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             tag.m_128365_("Tags", list);
         }
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
-        tag.m_128365_("KubeJSPersistentData", kjsPersistentData.m_6426_());
+        // KubeJS puts its live compound (not a copy), and only when it holds something
+        if (!kjsPersistentData.m_128456_()) tag.m_128365_("KubeJSPersistentData", kjsPersistentData);
         CompoundTag caps = serializeCaps();
         if (caps != null) tag.m_128365_("ForgeCaps", caps);
         m_7380_(tag);

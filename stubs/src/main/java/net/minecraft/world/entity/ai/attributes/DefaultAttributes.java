@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.DefaultAttributes: each living entity type's attribute supplier (the player's built in, the rest put by the loader).
+// Stand-in for net.minecraft.world.entity.ai.attributes.DefaultAttributes: each living entity type's attribute supplier (the player's and the armour stand's built in, the rest put by the loader).
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.world.entity.EntityType;
@@ -22,7 +22,10 @@ public class DefaultAttributes {
     }
 
     private static AttributeSupplier lookup(EntityType<?> type) {
-        if (!SUPPLIERS.containsKey(EntityType.f_20532_)) SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        if (!SUPPLIERS.containsKey(EntityType.f_20532_)) {
+            SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+            SUPPLIERS.put(EntityType.f_20529_, LivingEntity.m_21183_().m_22265_());
+        }
         return SUPPLIERS.get(type);
     }
 
