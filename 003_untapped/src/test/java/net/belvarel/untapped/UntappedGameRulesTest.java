@@ -9,6 +9,7 @@ import java.util.List;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
 import net.belvarel.untapped.entity.VolaticusBiopsis;
+import net.belvarel.untapped.entity.ai.goal.MergeGoal;
 import net.belvarel.untapped.mob_effect.UntappedMobEffects;
 import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.network.chat.Component;
@@ -85,5 +86,21 @@ class UntappedGameRulesTest {
         w.level.m_46469_().m_46170_(Untapped.RULE_DOTRIXDISRUPTION).m_46246_(true, w.server);
         w.tick(1);
         assertTrue(w.player.m_21023_(UntappedMobEffects.SIGNAL_DISRUPTION.get()));
+    }
+
+    @Test
+    void areaCullingCapsTheClonesThatMayStandTogether() {
+        TestWorld w = TestWorld.start();
+        SplixsonClone first = null;
+        for (int i = 0; i < 3; i++) {
+            SplixsonClone clone = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), w.level);
+            clone.m_6034_(10 + 3 * i, 0, 0);
+            w.level.m_7967_(clone);
+            if (first == null) first = clone;
+        }
+        MergeGoal merge = new MergeGoal(first, 1.8, 16);
+        assertFalse(merge.m_8036_(), "2 others, under the default 75");
+        w.level.m_46469_().m_46170_(Untapped.RULE_SPLIXSONAREAECULLING).m_151489_(1, w.server);
+        assertTrue(merge.m_8036_(), "over a cap of 1: heads off to merge");
     }
 }
