@@ -5,8 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.ServerScoreboard;
@@ -87,6 +89,16 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         return m_8767_(options, x, y, z, count, dx, dy, dz, speed);
+    }
+
+    /** Sends the block and its block entity's update tag to this JVM's client when its player is in this level, as the chunk holder does. */
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc == null || mc.f_91073_ == null || mc.f_91074_ == null || mc.f_91073_.m_46472_() != m_46472_() || m_46003_(mc.f_91074_.m_20148_()) == null) return;
+        mc.f_91073_.m_7731_(pos, m_8055_(pos), 19);
+        BlockEntity be = m_7702_(pos), copy = mc.f_91073_.m_7702_(pos);
+        if (be != null && copy != null && be.m_58483_() instanceof ClientboundBlockEntityDataPacket packet && packet.getTag() != null) copy.m_142466_(packet.getTag());
     }
 
     public void tick() {

@@ -21,6 +21,7 @@ public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
     public final MinecraftServer f_8924_;
     public Entity f_8926_;
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private GameType gameMode = GameType.SURVIVAL;
     private final StatsCounter stats = new StatsCounter();
     private int containerCounter;

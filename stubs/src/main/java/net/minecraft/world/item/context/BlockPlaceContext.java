@@ -18,6 +18,14 @@ public class BlockPlaceContext extends UseOnContext {
         this.f_43628_ = level.m_8055_(hitResult.m_82425_()).m_60629_(this);
     }
 
+    public BlockPlaceContext(UseOnContext context) {
+        this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.m_43718_());
+    }
+
+    public boolean m_7059_() {
+        return f_43628_ || m_43725_().m_8055_(m_8083_()).m_60629_(this);
+    }
+
     @Override
     public BlockPos m_8083_() {
         return f_43628_ ? super.m_8083_() : relativePos;

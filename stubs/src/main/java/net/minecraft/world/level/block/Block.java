@@ -109,9 +109,10 @@ public class Block extends BlockBehaviour implements ItemLike {
             JsonObject table = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             if (!table.has("pools")) return drops;
             for (JsonElement pool : table.getAsJsonArray("pools")) {
+                if (!conditionsHold(pool.getAsJsonObject(), state)) continue;
                 for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
                     JsonObject e = entry.getAsJsonObject();
-                    if (e.get("type").getAsString().endsWith("item")) {
+                    if (e.get("type").getAsString().endsWith("item") && conditionsHold(e, state)) {
                         Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(e.get("name").getAsString()));
                         if (item != null) drops.add(new ItemStack(item));
                     }
@@ -121,6 +122,21 @@ public class Block extends BlockBehaviour implements ItemLike {
             throw new java.io.UncheckedIOException(e);
         }
         return drops;
+    }
+
+    /** Only "block_state_property" conditions are checked (block and property values); the others hold. */
+    private static boolean conditionsHold(JsonObject holder, BlockState state) {
+        if (!holder.has("conditions")) return true;
+        for (JsonElement element : holder.getAsJsonArray("conditions")) {
+            JsonObject c = element.getAsJsonObject();
+            if (!c.get("condition").getAsString().endsWith("block_state_property")) continue;
+            if (!new ResourceLocation(c.get("block").getAsString()).equals(BuiltInRegistries.f_256975_.m_7981_(state.m_60734_()))) return false;
+            if (!c.has("properties")) continue;
+            for (var p : c.getAsJsonObject("properties").entrySet()) {
+                if (state.m_61147_().stream().noneMatch(q -> q.m_61708_().equals(p.getKey()) && String.valueOf(state.m_61143_(q)).equalsIgnoreCase(p.getValue().getAsString()))) return false;
+            }
+        }
+        return true;
     }
 
     public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {

@@ -91,6 +91,18 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return f_61112_.m_7417_(this, direction, neighborState, level, pos, neighborPos);
     }
 
+    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return f_61112_.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
+    }
+
+    public boolean m_60807_() {
+        return f_61112_.m_7278_(this);
+    }
+
+    public int m_60674_(Level level, BlockPos pos) {
+        return f_61112_.m_6782_(this, level, pos);
+    }
+
     public void m_60753_(Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         f_61112_.m_6810_(this, level, pos, newState, isMoving);
     }

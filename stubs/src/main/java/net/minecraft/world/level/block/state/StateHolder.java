@@ -18,6 +18,10 @@ public abstract class StateHolder<O, S> {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
+    public java.util.Collection<Property<?>> m_61147_() {
+        return values.keySet();
+    }
+
     public boolean m_61138_(Property<?> property) {
         return values.containsKey(property);
     }
