@@ -34,24 +34,33 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** J39: the sequencer block placed, filled, opened, emptied and broken by a player, as the game drives it. */
-class DigitalDnaSequencerTest {
-    static final BlockPos LOW = new BlockPos(4, 0, 0), UP = LOW.m_7494_();
+public class DigitalDnaSequencerTest {
+    public static final BlockPos LOW = new BlockPos(4, 0, 0), UP = LOW.m_7494_();
 
     /** The player uses what he holds (or his empty hand) on the block at pos, as the server's game mode does. */
-    static void use(ServerPlayer player, Item held, BlockPos pos) {
+    public static void use(ServerPlayer player, Item held, BlockPos pos) {
         player.m_21008_(InteractionHand.MAIN_HAND, held == null ? ItemStack.f_41583_ : new ItemStack(held));
         player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false));
     }
 
-    static void place(ServerPlayer player) {
+    public static void place(ServerPlayer player) {
         use(player, UntappedBlocks.DIGITAL_DNA_SEQUENCER.get().m_5456_(), LOW.m_7495_());
     }
 
-    static DigitalDnaSequencerEntity at(TestWorld world, BlockPos pos) {
+    /** Places a sequencer, inserts a tablet and a sample and opens its screen on the client. */
+    public static DigitalDnaSequencerMenuScreen open(TestWorld world) {
+        place(world.player);
+        use(world.player, UntappedItems.CODE_TABLET_TRANSFORMATION.get(), UP);
+        use(world.player, UntappedItems.MERLINISAPIEN_SKIN.get(), LOW);
+        use(world.player, null, UP);
+        return (DigitalDnaSequencerMenuScreen) world.client.f_91080_;
+    }
+
+    public static DigitalDnaSequencerEntity at(TestWorld world, BlockPos pos) {
         return (DigitalDnaSequencerEntity) world.level.m_7702_(pos);
     }
 
-    static List<Item> dropped(TestWorld world) {
+    public static List<Item> dropped(TestWorld world) {
         return world.level.m_6443_(ItemEntity.class, new AABB(LOW).m_82400_(3), e -> true).stream().map(e -> e.m_32055_().m_41720_()).toList();
     }
 
