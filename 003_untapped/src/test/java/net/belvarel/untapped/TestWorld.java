@@ -55,6 +55,7 @@ public final class TestWorld {
         localPlayer = new LocalPlayer(clientLevel, id, "Dev");
         client.f_91074_ = localPlayer;
         client.f_91075_ = null;
+        client.f_91080_ = null;
         clientLevel.m_7967_(localPlayer);
     }
 
