@@ -263,7 +263,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                             topEntity.setItemSlotCustom(MAIN_HAND_SLOT, ItemStack.f_41583_);
                             topEntity.setItemSlotCustom(OFF_HAND_SLOT, ItemStack.f_41583_);
                         }
-                        if (!entity.m_9236_().f_46443_ && entity.m_146895_() == null)
+                        if (!entity.m_9236_().f_46443_)
                             splixsonClone.m_7998_(getTopPassenger(entity), true);
                     }
                 } else if (entity.m_146909_() > 80) {
