@@ -1,0 +1,103 @@
+package net.belvarel.untapped.ability;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.belvarel.cardinal.util.PalladiumPropertyUtil;
+import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.Untapped;
+import net.belvarel.untapped.entity.SplixsonClone;
+import net.belvarel.untapped.network.PacketHandler;
+import net.belvarel.untapped.network.packet.C2SSpectateEntityMenuKeyPressPacket;
+import net.belvarel.untapped.util.CloneUtil;
+import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
+import net.minecraft.world.entity.Entity;
+import net.threetag.palladium.power.ability.Abilities;
+import net.threetag.palladium.power.ability.AbilityInstance;
+import org.junit.jupiter.api.Test;
+
+/** J11: key packets cycle P's camera through its clones (0 = self, n = clone n-1); jump with the unlock swaps bodies. */
+class SpectateEntityAbilityTest {
+	private static TestWorld withClones(int n, Object... moreAbilities) {
+		TestWorld w = TestWorld.start();
+		Object[] keys = new Object[2 + moreAbilities.length];
+		keys[0] = "spectate";
+		keys[1] = UntappedAbilities.SPECTATE_ENTITY.get();
+		System.arraycopy(moreAbilities, 0, keys, 2, moreAbilities.length);
+		AbilityInstance spectate = TestWorld.givePower(w.player, Untapped.alienId("splixson"), keys);
+		for (int i = 1; i <= n; i++) {
+			SplixsonClone.summonClone(w.player);
+			SplixsonClone c = w.level.m_6443_(SplixsonClone.class, w.player.m_20191_().m_82400_(1), x -> x.f_19797_ == 0).get(0);
+			c.setIsStayingPut(true);
+			c.m_6034_(w.player.m_20185_() + 5 * i, w.player.m_20186_(), w.player.m_20189_());
+		}
+		spectate.setEnabled(true);
+		w.tick(1);
+		return w;
+	}
+
+	/** Sends one key press and release through the channel, a tick each, as the client does. */
+	private static void press(TestWorld w, String key) {
+		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket(key, true));
+		w.tick(1);
+		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket(key, false));
+		w.tick(1);
+	}
+
+	private static int index(TestWorld w) {
+		return PalladiumPropertyUtil.getInt(w.player, "spectatingSplixsonClone");
+	}
+
+	private static Entity camera(TestWorld w) {
+		List<ClientboundSetCameraPacket> sent = w.player.f_8906_.sentPackets().stream()
+				.filter(p -> p instanceof ClientboundSetCameraPacket).map(p -> (ClientboundSetCameraPacket) p).toList();
+		return sent.get(sent.size() - 1).getEntity(w.level);
+	}
+
+	@Test
+	void keysCycleTheCameraAndWrapAround() {
+		TestWorld w = withClones(2);
+		List<SplixsonClone> clones = CloneUtil.getClones(w.player);
+		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", true));
+		w.tick(3);
+		assertEquals(1, index(w), "a held key acts once");
+		assertSame(clones.get(0), camera(w));
+		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", false));
+		w.tick(1);
+		press(w, "right");
+		assertEquals(2, index(w));
+		assertSame(clones.get(1), camera(w));
+		press(w, "right");
+		assertEquals(0, index(w), "right past the last clone wraps to self");
+		assertSame(w.player, camera(w));
+		press(w, "left");
+		assertEquals(2, index(w), "left from self wraps to the last clone");
+	}
+
+	@Test
+	void aGoneCloneTurnsTheCameraBackToSelf() {
+		TestWorld w = withClones(2);
+		press(w, "left");
+		assertEquals(2, index(w));
+		CloneUtil.getClones(w.player).get(1).m_146870_();
+		w.tick(2);
+		assertEquals(0, index(w));
+		assertSame(w.player, camera(w));
+	}
+
+	@Test
+	void jumpWithTheUnlockSwapsBodies() {
+		TestWorld w = withClones(1, "sensory_control_unlock", Abilities.ANIMATION_TIMER.get());
+		SplixsonClone c = CloneUtil.getClones(w.player).get(0);
+		press(w, "right");
+		double px = w.player.m_20185_(), cx = c.m_20185_();
+		press(w, "jump");
+		assertEquals(cx, w.player.m_20185_());
+		assertEquals(px, c.m_20185_());
+		assertTrue(c.isDissipating());
+		assertEquals(0, index(w));
+	}
+}
