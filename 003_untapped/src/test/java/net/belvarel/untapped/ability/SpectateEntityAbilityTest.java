@@ -14,9 +14,11 @@ import net.belvarel.untapped.network.PacketHandler;
 import net.belvarel.untapped.network.packet.C2SSpectateEntityMenuKeyPressPacket;
 import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.world.entity.Entity;
 import net.threetag.palladium.power.ability.Abilities;
 import net.threetag.palladium.power.ability.AbilityInstance;
+import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
 /** J11: key packets cycle P's camera through its clones (0 = self, n = clone n-1); jump with the unlock swaps bodies. */
@@ -35,7 +37,8 @@ class SpectateEntityAbilityTest {
 			c.m_6034_(w.player.m_20185_() + 5 * i, w.player.m_20186_(), w.player.m_20189_());
 		}
 		spectate.setEnabled(true);
-		w.tick(1);
+		// Two ticks: the clones register on the first, so the shared key-hold flags reset on the second.
+		w.tick(2);
 		return w;
 	}
 
@@ -60,11 +63,20 @@ class SpectateEntityAbilityTest {
 	@Test
 	void keysCycleTheCameraAndWrapAround() {
 		TestWorld w = withClones(2);
+		// The watch addon gives players their uniform and its colours.
+		EntityPropertyHandler.getHandler(w.player).ifPresent(h -> {
+			PalladiumPropertyUtil.registerProperty(h, "uniform", "string", "ov");
+			PalladiumPropertyUtil.registerProperty(h, "splixson_ov_glowcolor_1_color_2", "string", "bfd525");
+		});
 		List<SplixsonClone> clones = CloneUtil.getClones(w.player);
 		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", true));
 		w.tick(3);
 		assertEquals(1, index(w), "a held key acts once");
 		assertSame(clones.get(0), camera(w));
+		ClientboundSystemChatPacket bar = (ClientboundSystemChatPacket) w.player.f_8906_.sentPackets().stream()
+				.filter(p -> p instanceof ClientboundSystemChatPacket c && c.overlay()).reduce((a, b) -> b).orElseThrow();
+		assertTrue(bar.content().getString().startsWith("- Spectating ") && bar.content().getString().endsWith("(1) - "));
+		assertEquals(0xbfd525, bar.content().m_7383_().m_131135_().m_131265_(), "the uniform's glow colour");
 		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", false));
 		w.tick(1);
 		press(w, "right");
