@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
@@ -42,10 +43,19 @@ class AskAbilityTest {
 	void askGivesTheTaskToTheCloneLookedAt() {
 		TestWorld w = TestWorld.start();
 		AbilityInstance ask = ask(w, "ask", "wander");
-		SplixsonClone ahead = clone(w, 0, 3);
+		SplixsonClone ahead = clone(w, 0, 4.2);
 		SplixsonClone aside = clone(w, 5, 0);
+		SplixsonClone foreign = clone(w, 0, 2);
+		foreign.setOwnerUUID(UUID.randomUUID());
 		w.tick(1);
 		PacketHandler.sendToServer(new C2SAskMenuPacket(true, 5F));
+		ask.setEnabled(true);
+		w.tick(1);
+		assertFalse(foreign.getIsWandering() || ahead.getIsWandering(), "the first clone hit is not P's");
+		assertTrue(w.player.getPersistentData().m_128471_("inAskMenu"));
+		foreign.m_146870_();
+		ask.setEnabled(false);
+		w.tick(1);
 		ask.setEnabled(true);
 		w.tick(1);
 		assertTrue(ahead.getIsWandering());
