@@ -1,0 +1,109 @@
+package net.belvarel.untapped.entity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.belvarel.cardinal.util.PalladiumPropertyUtil;
+import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.Untapped;
+import net.belvarel.untapped.util.CloneUtil;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.scores.Scoreboard;
+import net.minecraftforge.common.ForgeHooks;
+import net.threetag.palladium.power.PowerManager;
+import net.threetag.palladium.power.SuperpowerUtil;
+import net.threetag.palladium.power.Power;
+import net.threetag.palladium.util.property.EntityPropertyHandler;
+import org.junit.jupiter.api.Test;
+
+/** J26, J27, J29: the clone's life, its owner's interactions with it, what it collects. */
+class SplixsonCloneTest {
+    private static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+
+    /** P holds the splixson power; a clone of P stands dx blocks east, out of touching range. */
+    static SplixsonClone cloneOf(TestWorld w, double dx) {
+        if (!SuperpowerUtil.hasSuperpower(w.player, Untapped.alienId("splixson"))) {
+            PowerManager.register(new Power(Untapped.alienId("splixson")));
+            SuperpowerUtil.addSuperpower(w.player, Untapped.alienId("splixson"));
+        }
+        SplixsonClone clone = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), w.level);
+        clone.setOwnerUUID(w.player.m_20148_());
+        clone.m_6034_(w.player.m_20185_() + dx, w.player.m_20186_(), w.player.m_20189_());
+        w.level.m_7967_(clone);
+        return clone;
+    }
+
+    @Test
+    void cloneCopiesItsOwnerRegistersAndDissipatesWhenThePowerGoes() {
+        TestWorld w = TestWorld.start();
+        w.player.kjs$getPersistentData().m_128359_("alienevo_202", "Splixson");
+        w.player.m_21051_(Attributes.f_22276_).m_22100_(30);
+        EntityPropertyHandler.getHandler(w.player).ifPresent(h -> {
+            PalladiumPropertyUtil.registerProperty(h, "uniform", "string", "10k");
+            PalladiumPropertyUtil.registerProperty(h, "splixson_10k_glowcolor_1_color_1", "string", "ff0000");
+        });
+        Scoreboard scores = w.level.m_6188_();
+        scores.m_83471_(w.player.m_6302_(), scores.m_83477_("AlienEvo.DialInner")).m_83402_(7);
+
+        SplixsonClone clone = cloneOf(w, 5);
+        assertEquals("Splixson", clone.m_7770_().getString());
+        assertEquals(30, clone.m_21223_());
+        assertEquals("10k", PalladiumPropertyUtil.getString(clone, "uniform"));
+        assertEquals("ff0000", PalladiumPropertyUtil.getString(clone, "splixson_10k_glowcolor_1_color_1"));
+        assertEquals("000000", PalladiumPropertyUtil.getString(clone, "splixson_10k_glowcolor_1_color_2"), "missing on the owner");
+        assertEquals(7, scores.m_83471_(clone.m_6302_(), scores.m_83477_("AlienEvo.DialInner")).m_83400_());
+        assertTrue(SuperpowerUtil.hasSuperpower(clone, Untapped.alienId("splixson_clone")));
+        assertTrue(CloneUtil.getClones(w.player).isEmpty(), "registered by its first tick");
+
+        w.tick(1);
+        assertEquals(java.util.List.of(clone), CloneUtil.getClones(w.player));
+        SuperpowerUtil.removeSuperpower(w.player, Untapped.alienId("splixson"));
+        w.tick(1);
+        assertTrue(clone.isDissipating());
+        w.tick(20);
+        assertTrue(clone.m_213877_());
+        assertTrue(CloneUtil.getClones(w.player).isEmpty());
+    }
+
+    @Test
+    void saveAndLoadKeepInventoryXpAndTheGivenName() {
+        TestWorld w = TestWorld.start();
+        SplixsonClone clone = cloneOf(w, 5);
+        clone.setItemSlotCustom(SplixsonClone.OFF_HAND_SLOT, new ItemStack(Items.f_42740_));
+        clone.addItem(new ItemStack(Items.f_42585_, 3));
+        clone.giveExperiencePoints(20);
+        clone.m_6593_(Component.m_237113_("Bob"));
+        CompoundTag tag = clone.m_20240_(new CompoundTag());
+        clone.m_146870_();
+
+        SplixsonClone loaded = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), w.level);
+        loaded.m_20258_(tag);
+        w.level.m_7967_(loaded);
+        assertEquals(Items.f_42740_, loaded.m_21206_().m_41720_());
+        assertEquals(3, loaded.m_21205_().m_41613_(), "the first free slot is the main hand");
+        assertEquals(2, loaded.experienceLevel);
+        assertEquals(clone.experienceProgress, loaded.experienceProgress);
+        assertEquals("Bob", loaded.m_7770_().getString(), "a loaded clone is not copied from its owner again");
+        assertEquals(w.player, loaded.m_269323_());
+    }
+
+    @Test
+    void clonesDoNotChangeDimensionAndDissipateWithTheirOwner() {
+        TestWorld w = TestWorld.start();
+        SplixsonClone clone = cloneOf(w, 5), other = cloneOf(w, -5);
+        w.tick(1);
+        assertFalse(ForgeHooks.onTravelToDimension(clone, NETHER));
+        assertTrue(clone.isDissipating());
+        assertTrue(ForgeHooks.onTravelToDimension(w.player, NETHER));
+        assertTrue(other.isDissipating());
+    }
+}
