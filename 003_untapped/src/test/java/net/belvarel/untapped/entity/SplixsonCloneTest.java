@@ -2,17 +2,24 @@ package net.belvarel.untapped.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
+import net.belvarel.untapped.client.screen.SplixsonCloneMenuScreen;
+import net.belvarel.untapped.menu.SplixsonCloneMenu;
+import net.belvarel.untapped.network.PacketHandler;
+import net.belvarel.untapped.network.packet.C2SDismountSenderPacket;
 import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -24,6 +31,8 @@ import net.threetag.palladium.power.SuperpowerUtil;
 import net.threetag.palladium.power.Power;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
+
+import java.util.UUID;
 
 /** J26, J27, J29: the clone's life, its owner's interactions with it, what it collects. */
 class SplixsonCloneTest {
@@ -105,5 +114,55 @@ class SplixsonCloneTest {
         assertTrue(clone.isDissipating());
         assertTrue(ForgeHooks.onTravelToDimension(w.player, NETHER));
         assertTrue(other.isDissipating());
+    }
+
+    @Test
+    void ownerRidesStacksOpensTheMenuRenamesAndIsLaunched() {
+        TestWorld w = TestWorld.start();
+        w.player.kjs$getPersistentData().m_128359_("alienevo_202", "Splixson");
+        SplixsonClone clone = cloneOf(w, 5), other = cloneOf(w, -5);
+        w.tick(1);
+        ServerPlayer stranger = new ServerPlayer(w.server, w.level, UUID.randomUUID(), "Other");
+        w.server.addPlayer(stranger);
+        assertFalse(clone.m_6096_(stranger, InteractionHand.MAIN_HAND).m_19077_());
+        assertFalse(stranger.m_20159_(), "only the owner rides");
+
+        assertTrue(clone.m_6096_(w.player, InteractionHand.MAIN_HAND).m_19077_());
+        assertEquals(clone, w.player.m_20202_());
+        w.player.m_8127_();
+        other.m_7998_(w.player, true);
+        w.player.m_20260_(true);
+        clone.m_6096_(w.player, InteractionHand.MAIN_HAND);
+        assertEquals(clone, other.m_20202_(), "a crouching click moves the clone P carries onto this one");
+
+        other.m_8127_();
+        other.m_6021_(-5, 0, 0.5);
+        SplixsonClone seen = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), w.clientLevel);
+        seen.m_20234_(clone.m_19879_());
+        w.clientLevel.m_7967_(seen);
+        seen.m_6034_(clone.m_20185_(), 0, clone.m_20189_());
+        clone.m_6096_(w.player, InteractionHand.MAIN_HAND);
+        assertEquals(clone, assertInstanceOf(SplixsonCloneMenu.class, w.player.f_36096_).getClone());
+        assertInstanceOf(SplixsonCloneMenuScreen.class, w.client.f_91080_);
+        SplixsonCloneMenu menu = assertInstanceOf(SplixsonCloneMenu.class, w.localPlayer.f_36096_);
+        assertEquals(seen, menu.getClone());
+        assertTrue(menu.setCloneName("Rex"));
+        menu.changeCloneName();
+        assertEquals("Rex", clone.m_7770_().getString());
+        menu.setCloneName("");
+        menu.changeCloneName();
+        assertEquals("Splixson", clone.m_7770_().getString(), "an empty name asks for the owner's stored name");
+
+        w.player.m_20260_(false);
+        w.player.m_6915_();
+        clone.m_6096_(w.player, InteractionHand.MAIN_HAND);
+        // no tick while P rides: the clone would touch P, a path only EntityMixin joins
+        PacketHandler.sendToServer(new C2SDismountSenderPacket(0.5F));
+        assertFalse(w.player.m_20159_());
+        assertEquals(w.player, clone.riderToLaunch);
+        double z = w.player.m_20189_();
+        w.tick(2);
+        assertTrue(w.player.m_20189_() > z + 0.5, "launched along its look");
+        assertEquals(null, clone.riderToLaunch);
     }
 }

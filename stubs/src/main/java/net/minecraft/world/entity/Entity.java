@@ -121,6 +121,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return id;
     }
 
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
     public UUID m_20148_() {
         return uuid;
     }
