@@ -23,6 +23,7 @@ public class DefaultAttributes {
 
     private static AttributeSupplier lookup(EntityType<?> type) {
         if (!SUPPLIERS.containsKey(EntityType.f_20532_)) SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        if (!SUPPLIERS.containsKey(EntityType.f_20501_)) SUPPLIERS.put(EntityType.f_20501_, net.minecraft.world.entity.monster.Zombie.m_34328_().m_22265_());
         return SUPPLIERS.get(type);
     }
 
