@@ -84,7 +84,7 @@ class SplixsonCloneTest {
     }
 
     @Test
-    void saveAndLoadKeepInventoryXpAndTheGivenName() {
+    void saveAndLoadKeepInventoryXpAndNameAndAnOwnerlessCloneGetsNoScores() {
         TestWorld w = TestWorld.start();
         SplixsonClone clone = cloneOf(w, 5);
         clone.setItemSlotCustom(SplixsonClone.OFF_HAND_SLOT, new ItemStack(Items.f_42740_));
@@ -103,6 +103,11 @@ class SplixsonCloneTest {
         assertEquals(clone.experienceProgress, loaded.experienceProgress);
         assertEquals("Bob", loaded.m_7770_().getString(), "a loaded clone is not copied from its owner again");
         assertEquals(w.player, loaded.m_269323_());
+
+        SplixsonClone stray = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), w.level);
+        w.level.m_7967_(stray);
+        Scoreboard scores = w.level.m_6188_();
+        assertEquals(-1, scores.m_83471_(stray.m_6302_(), scores.m_83477_("AlienEvo.CoreTop")).m_83400_(), "no owner, no watch");
     }
 
     @Test
@@ -146,6 +151,7 @@ class SplixsonCloneTest {
         assertInstanceOf(SplixsonCloneMenuScreen.class, w.client.f_91080_);
         SplixsonCloneMenu menu = assertInstanceOf(SplixsonCloneMenu.class, w.localPlayer.f_36096_);
         assertEquals(seen, menu.getClone());
+        assertFalse(menu.setCloneName("x".repeat(SplixsonCloneMenu.MAX_NAME_LENGTH + 1)), "too long");
         assertTrue(menu.setCloneName("Rex"));
         menu.changeCloneName();
         assertEquals("Rex", clone.m_7770_().getString());
