@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+import java.util.UUID;
+
 import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
@@ -26,20 +29,18 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.ForgeHooks;
+import net.threetag.palladium.power.Power;
 import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
-import net.threetag.palladium.power.Power;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
-import java.util.UUID;
-
-/** J26, J27, J29: the clone's life, its owner's interactions with it, what it collects. */
+/** J26, J27: the clone's life and its owner's interactions with it. */
 class SplixsonCloneTest {
     private static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
 
     /** P holds the splixson power; a clone of P stands dx blocks east, out of touching range. */
-    static SplixsonClone cloneOf(TestWorld w, double dx) {
+    private static SplixsonClone cloneOf(TestWorld w, double dx) {
         if (!SuperpowerUtil.hasSuperpower(w.player, Untapped.alienId("splixson"))) {
             PowerManager.register(new Power(Untapped.alienId("splixson")));
             SuperpowerUtil.addSuperpower(w.player, Untapped.alienId("splixson"));
@@ -74,7 +75,7 @@ class SplixsonCloneTest {
         assertTrue(CloneUtil.getClones(w.player).isEmpty(), "registered by its first tick");
 
         w.tick(1);
-        assertEquals(java.util.List.of(clone), CloneUtil.getClones(w.player));
+        assertEquals(List.of(clone), CloneUtil.getClones(w.player));
         SuperpowerUtil.removeSuperpower(w.player, Untapped.alienId("splixson"));
         w.tick(1);
         assertTrue(clone.isDissipating());
