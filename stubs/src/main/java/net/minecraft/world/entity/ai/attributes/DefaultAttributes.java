@@ -25,6 +25,7 @@ public class DefaultAttributes {
         if (!SUPPLIERS.containsKey(EntityType.f_20532_)) {
             SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
             SUPPLIERS.put(EntityType.f_20529_, LivingEntity.m_21183_().m_22265_());
+            SUPPLIERS.put(EntityType.f_20501_, net.minecraft.world.entity.monster.Zombie.m_34328_().m_22265_());
         }
         return SUPPLIERS.get(type);
     }
