@@ -16,6 +16,10 @@ public class UseOnContext {
     private final Level level;
     private final ItemStack itemStack;
 
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hitResult) {
+        this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
+    }
+
     protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.player = player;
         this.hand = hand;
@@ -26,6 +30,14 @@ public class UseOnContext {
 
     public BlockPos m_8083_() {
         return hitResult.m_82425_();
+    }
+
+    public Direction m_43719_() {
+        return hitResult.m_82434_();
+    }
+
+    public ItemStack m_43722_() {
+        return itemStack;
     }
 
     public Level m_43725_() {
