@@ -28,8 +28,10 @@ public class VolaticusBiopsisModel<T extends VolaticusBiopsis> extends Hierarchi
 
 	private final ModelParts parts;
 	private final ModelPart fullbody;
+	private final ModelPart root;
 
 	public VolaticusBiopsisModel(ModelPart root) {
+		this.root = root;
 		// Each lookup uses the name given in createBodyLayer and follows the same parent chain.
 		// Renaming or reparenting a part there without changing it here breaks construction,
 		// because the lookup no longer finds the part under that parent.
@@ -246,7 +248,8 @@ public class VolaticusBiopsisModel<T extends VolaticusBiopsis> extends Hierarchi
 	@Override
 	public ModelPart m_142109_() {
 		// The root returned here is the part reset each frame and searched by the animation
-		// helpers. It must be the same part that is rendered.
-		return parts.fullbody();
+		// helpers. The search finds a part among its descendants, so fullbody, which the idle
+		// flying animation moves, must sit below it.
+		return this.root;
 	}
 }
