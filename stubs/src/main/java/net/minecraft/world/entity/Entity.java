@@ -93,6 +93,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private RemovalReason removalReason;
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
+    private CompoundTag kjsPersistentData = new CompoundTag();
 
     public Entity(EntityType<?> type, Level level) {
         super(Entity.class);
@@ -771,6 +772,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return persistentData;
     }
 
+    /** KubeJS's persistent data, which its mixin adds to entities and saves as "KubeJSPersistentData". */
+    public CompoundTag kjs$getPersistentData() {
+        return kjsPersistentData;
+    }
+
     // riding
 
     @Nullable
@@ -1040,6 +1046,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
             tag.m_128365_("Tags", list);
         }
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
+        // KubeJS puts its live compound (not a copy), and only when it holds something
+        if (!kjsPersistentData.m_128456_()) tag.m_128365_("KubeJSPersistentData", kjsPersistentData);
         CompoundTag caps = serializeCaps();
         if (caps != null) tag.m_128365_("ForgeCaps", caps);
         m_7380_(tag);
@@ -1081,6 +1089,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         noGravity = tag.m_128471_("NoGravity");
         glowing = tag.m_128471_("Glowing");
         if (tag.m_128425_("ForgeData", 10)) persistentData = tag.m_128469_("ForgeData");
+        if (tag.m_128425_("KubeJSPersistentData", 10)) kjsPersistentData = tag.m_128469_("KubeJSPersistentData");
         if (tag.m_128425_("ForgeCaps", 10)) deserializeCaps(tag.m_128469_("ForgeCaps"));
         if (tag.m_128425_("Tags", 9)) {
             tags.clear();
