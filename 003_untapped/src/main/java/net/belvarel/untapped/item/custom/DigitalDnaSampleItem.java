@@ -27,9 +27,9 @@ public class DigitalDnaSampleItem extends Item {
             if (stack.m_41783_().m_128441_("AlienID")) {
                 String alienID = stack.m_41783_().m_128461_("AlienID");
 
-                // The AlienID must contain a colon. An ID with none makes split(":")[1] throw, so
-                // only the part after the first colon is shown.
-                tooltip.add(Component.m_237113_("Dna Sample: " + UntappedUtil.capitalizeString(alienID.split(":")[1])).m_130940_(ChatFormatting.GREEN));
+                // Only the path is shown: the part after the colon, or the whole ID when it has no
+                // namespace (the addon's own aliens, as the creative tab builds them from globals).
+                tooltip.add(Component.m_237113_("Dna Sample: " + UntappedUtil.capitalizeString(alienID.substring(alienID.indexOf(':') + 1))).m_130940_(ChatFormatting.GREEN));
             }
         }
     }
