@@ -91,7 +91,7 @@ class SplixsonCloneRendererTest {
     }
 
     @Test
-    void othersSeeNoBubbleAndAnOwnerlessCloneDoesNotSlide() {
+    void othersSeeNoBubbleAndTheSplitStartsAtTheOrigin() {
         TestWorld world = TestWorld.start();
         LocalPlayer other = new LocalPlayer(world.clientLevel, UUID.randomUUID(), "Other");
         other.m_6034_(0, 0, 0);
@@ -102,6 +102,11 @@ class SplixsonCloneRendererTest {
         assertEquals(List.of(BODY), List.copyOf(buffers.buffers.keySet()), "only the owner sees the thought");
         double[] body = extent(buffers, BODY);
         assertEquals(0.8, (body[0] + body[1]) / 2, 0.05, "the split is drawn for every viewer");
+
+        clone.setCreatedByClone(UUID.randomUUID());
+        clone.setCreatedByCloneX(5F);
+        body = extent(render(world, clone, 2), BODY);
+        assertEquals(2 + 0.6 * 3, (body[0] + body[1]) / 2, 0.05, "a clone split from a clone slides out of where that one stood");
 
         SplixsonClone stray = clone(world, UUID.randomUUID());
         assertNull(stray.m_269323_());
