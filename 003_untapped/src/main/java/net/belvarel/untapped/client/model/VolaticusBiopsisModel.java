@@ -64,7 +64,7 @@ public class VolaticusBiopsisModel<T extends VolaticusBiopsis> extends Hierarchi
 		ModelPart rightwing1 = rightwings.m_171324_("rightwing1");
 		ModelPart bottom = this.fullbody.m_171324_("bottom");
 		// The record keeps every looked-up part, even those this class never reads again. Only
-		// fullbody is used after construction, as the render and root part.
+		// fullbody is used after construction, as the render part.
 		this.parts = new ModelParts(this.fullbody, head, head_spikes, left2, right2, mandibles, left, right, top, legs, left_leg, left_leg1, bottomleftleg1, left_leg2, topleftleg2, bottomleftleg2, right_leg, right_leg1, bottomleftleg3, right_leg2, topleftleg3, bottomleftleg4, wings, leftwings, leftwing1, rightwings, rightwing1, bottom);
 	}
 
