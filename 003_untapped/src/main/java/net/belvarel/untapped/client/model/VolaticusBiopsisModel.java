@@ -28,8 +28,10 @@ public class VolaticusBiopsisModel<T extends VolaticusBiopsis> extends Hierarchi
 
 	private final ModelParts parts;
 	private final ModelPart fullbody;
+	private final ModelPart root;
 
 	public VolaticusBiopsisModel(ModelPart root) {
+		this.root = root;
 		// Each lookup uses the name given in createBodyLayer and follows the same parent chain.
 		// Renaming or reparenting a part there without changing it here breaks construction,
 		// because the lookup no longer finds the part under that parent.
@@ -62,7 +64,7 @@ public class VolaticusBiopsisModel<T extends VolaticusBiopsis> extends Hierarchi
 		ModelPart rightwing1 = rightwings.m_171324_("rightwing1");
 		ModelPart bottom = this.fullbody.m_171324_("bottom");
 		// The record keeps every looked-up part, even those this class never reads again. Only
-		// fullbody is used after construction, as the render and root part.
+		// fullbody is used after construction, as the render part.
 		this.parts = new ModelParts(this.fullbody, head, head_spikes, left2, right2, mandibles, left, right, top, legs, left_leg, left_leg1, bottomleftleg1, left_leg2, topleftleg2, bottomleftleg2, right_leg, right_leg1, bottomleftleg3, right_leg2, topleftleg3, bottomleftleg4, wings, leftwings, leftwing1, rightwings, rightwing1, bottom);
 	}
 
@@ -246,7 +248,8 @@ public class VolaticusBiopsisModel<T extends VolaticusBiopsis> extends Hierarchi
 	@Override
 	public ModelPart m_142109_() {
 		// The root returned here is the part reset each frame and searched by the animation
-		// helpers. It must be the same part that is rendered.
-		return parts.fullbody();
+		// helpers. The search finds a part among its descendants, so fullbody, which the idle
+		// flying animation moves, must sit below it.
+		return this.root;
 	}
 }
