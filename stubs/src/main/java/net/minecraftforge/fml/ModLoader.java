@@ -195,15 +195,7 @@ public class ModLoader {
         }
     }
 
-    public static Object getMod(String modid) {
-        return MODS.get(modid);
-    }
-
     public static IEventBus getModEventBus(String modid) {
         return MOD_BUSES.get(modid);
-    }
-
-    public static List<Class<?>> getSubscribers(String modid) {
-        return SUBSCRIBERS.getOrDefault(modid, List.of());
     }
 }

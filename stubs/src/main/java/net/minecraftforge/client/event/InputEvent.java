@@ -1,8 +1,6 @@
-// Stand-in for Forge's InputEvent: mouse button, scroll, key and interaction-key events posted by the client's input handlers.
+// Stand-in for Forge's InputEvent: mouse button, scroll and key events posted by the client's input handlers.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.world.InteractionHand;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -66,44 +64,6 @@ public abstract class InputEvent extends Event {
 
         public int getAction() {
             return action;
-        }
-    }
-
-    @Cancelable
-    public static class InteractionKeyMappingTriggered extends InputEvent {
-        private final int button;
-        private final KeyMapping keyMapping;
-        private final InteractionHand hand;
-        private boolean handSwing = true;
-
-        public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
-            this.button = button;
-            this.keyMapping = keyMapping;
-            this.hand = hand;
-        }
-
-        public boolean isAttack() {
-            return button == 0;
-        }
-
-        public boolean isUseItem() {
-            return button == 1;
-        }
-
-        public void setSwingHand(boolean value) {
-            handSwing = value;
-        }
-
-        public boolean shouldSwingHand() {
-            return handSwing;
-        }
-
-        public InteractionHand getHand() {
-            return hand;
-        }
-
-        public KeyMapping getKeyMapping() {
-            return keyMapping;
         }
     }
 }

@@ -22,8 +22,4 @@ public class RenderHandEvent extends Event {
     public InteractionHand getHand() {
         return hand;
     }
-
-    public ItemStack getItemStack() {
-        return stack;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's EntityAttributeModificationEvent: mod-bus event adding attributes to entity types' attribute sets.
 package net.minecraftforge.event.entity;
 
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
@@ -23,9 +22,5 @@ public class EntityAttributeModificationEvent extends Event {
 
     public void add(EntityType<? extends LivingEntity> entityType, Attribute attribute) {
         add(entityType, attribute, attribute.m_22082_());
-    }
-
-    public List<EntityType<? extends LivingEntity>> getTypes() {
-        return List.copyOf(entityAttributes.keySet());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeGui: draws the HUD overlay by overlay, each between RenderGuiOverlayEvent.Pre (cancel skips it) and Post; records the ids drawn.
+// Stand-in for Forge's ForgeGui: the HUD, with the client it belongs to.
 package net.minecraftforge.client.gui.overlay;
 
 import java.util.ArrayList;
@@ -6,10 +6,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
-import net.minecraftforge.common.MinecraftForge;
 
 public class ForgeGui extends Gui {
     public final List<ResourceLocation> drawn = new ArrayList<>();
@@ -20,15 +17,5 @@ public class ForgeGui extends Gui {
 
     public Minecraft getMinecraft() {
         return f_92986_;
-    }
-
-    public void m_280421_(GuiGraphics guiGraphics, float partialTick) {
-        var window = f_92986_.m_91268_();
-        for (NamedGuiOverlay overlay : GuiOverlayManager.getOverlays()) {
-            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(window, guiGraphics, partialTick, overlay))) continue;
-            overlay.overlay().render(this, guiGraphics, partialTick, window.m_85445_(), window.m_85446_());
-            drawn.add(overlay.id());
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, guiGraphics, partialTick, overlay));
-        }
     }
 }

@@ -17,8 +17,4 @@ public class LivingExperienceDropEvent extends LivingEvent {
     public int getDroppedExperience() {
         return droppedExperiencePoints;
     }
-
-    public void setDroppedExperience(int droppedExperience) {
-        this.droppedExperiencePoints = droppedExperience;
-    }
 }

@@ -15,8 +15,4 @@ public class LivingGetProjectileEvent extends LivingEvent {
     public ItemStack getProjectileItemStack() {
         return projectileItemStack;
     }
-
-    public void setProjectileItemStack(ItemStack projectileItemStack) {
-        this.projectileItemStack = projectileItemStack;
-    }
 }

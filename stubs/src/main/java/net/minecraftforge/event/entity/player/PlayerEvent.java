@@ -54,13 +54,5 @@ public class PlayerEvent extends LivingEvent {
             this.currentGameMode = currentGameMode;
             this.newGameMode = newGameMode;
         }
-
-        public GameType getCurrentGameMode() {
-            return currentGameMode;
-        }
-
-        public GameType getNewGameMode() {
-            return newGameMode;
-        }
     }
 }

@@ -15,14 +15,6 @@ public class CallbackInfo {
         return this.name;
     }
 
-    public boolean isCancellable() {
-        return this.cancellable;
-    }
-
-    public boolean isCancelled() {
-        return this.cancelled;
-    }
-
     public void cancel() {
         if (!this.cancellable) {
             throw new IllegalStateException("The call " + this.name + " is not cancellable.");
