@@ -1,16 +1,12 @@
-// Stand-in for com.mojang.math.Axis: rotations about the six signed axes as JOML quaternions.
+// Stand-in for com.mojang.math.Axis: rotations about the positive X and Y axes as JOML quaternions.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis f_252495_ = f -> new Quaternionf().rotationX(-f);
     Axis f_252529_ = f -> new Quaternionf().rotationX(f);
-    Axis f_252392_ = f -> new Quaternionf().rotationY(-f);
     Axis f_252436_ = f -> new Quaternionf().rotationY(f);
-    Axis f_252393_ = f -> new Quaternionf().rotationZ(-f);
-    Axis f_252403_ = f -> new Quaternionf().rotationZ(f);
 
     Quaternionf m_252961_(float radians);
 

@@ -8,8 +8,4 @@ public class GeckoLib {
     public static void initialize() {
         initialized = true;
     }
-
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Pehkui's ScaleData: an entity's scale of one type. setScale applies at once; setTargetScale moves
-// the scale there over the tick delay, counted in the entity's ticks.
+// Stand-in for Pehkui's ScaleData: an entity's scale of one type. setScale applies at once.
 package virtuoel.pehkui.api;
 
 import java.lang.ref.WeakReference;
@@ -27,20 +26,6 @@ public class ScaleData {
     public void setScale(float scale) {
         this.initialScale = scale;
         this.targetScale = scale;
-    }
-
-    public float getTargetScale() {
-        return this.targetScale;
-    }
-
-    public void setTargetScale(float targetScale) {
-        this.initialScale = this.getScale();
-        this.targetScale = targetScale;
-        this.startTick = this.entity.get().f_19797_;
-    }
-
-    public int getScaleTickDelay() {
-        return this.scaleTickDelay;
     }
 
     public void setScaleTickDelay(int ticks) {

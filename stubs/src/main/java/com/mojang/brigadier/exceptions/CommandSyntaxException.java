@@ -25,10 +25,6 @@ public class CommandSyntaxException extends Exception {
         return new CommandSyntaxException(new LiteralMessage(message), reader.getString(), reader.getCursor());
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     @Override
     public String getMessage() {
         String context = input == null || cursor < 0 ? null : input.substring(Math.max(0, cursor - 10), Math.min(input.length(), cursor)) + "<--[HERE]";

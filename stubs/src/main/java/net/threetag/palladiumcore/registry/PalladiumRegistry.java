@@ -1,7 +1,6 @@
 // Stand-in for PalladiumCore's PalladiumRegistry: a custom registry (id <-> object) such as Palladium's abilities.
 package net.threetag.palladiumcore.registry;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -17,10 +16,6 @@ public class PalladiumRegistry<T> {
 
     public static <T> PalladiumRegistry<T> create(Class<T> type, ResourceLocation id) {
         return new PalladiumRegistry<>(id);
-    }
-
-    public ResourceLocation getRegistryId() {
-        return this.id;
     }
 
     public void register(ResourceLocation key, T value) {
@@ -49,9 +44,5 @@ public class PalladiumRegistry<T> {
 
     public Set<ResourceLocation> getIds() {
         return this.entries.keySet();
-    }
-
-    public Collection<T> getValues() {
-        return this.entries.values();
     }
 }

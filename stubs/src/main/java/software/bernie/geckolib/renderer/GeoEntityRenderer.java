@@ -38,10 +38,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return this.model;
     }
 
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return this.renderLayers;
-    }
-
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
         this.renderLayers.add(renderLayer);
         return this;

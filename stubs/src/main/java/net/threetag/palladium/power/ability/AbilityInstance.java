@@ -65,10 +65,6 @@ public class AbilityInstance {
         this.wantsEnabled = enabled;
     }
 
-    public void setCooldown(int cooldown) {
-        this.cooldown = cooldown;
-    }
-
     public void keyPressed(boolean pressed) {
         if (pressed && this.unlocked && !this.isOnCooldown()) {
             this.keyAction = true;

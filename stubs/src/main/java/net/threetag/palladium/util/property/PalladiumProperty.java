@@ -14,10 +14,6 @@ public abstract class PalladiumProperty<T> {
         return this.key;
     }
 
-    public String getDescription() {
-        return this.description;
-    }
-
     public SyncType getSyncType() {
         return this.syncType;
     }

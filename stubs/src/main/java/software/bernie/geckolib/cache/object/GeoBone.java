@@ -19,10 +19,6 @@ public class GeoBone implements CoreGeoBone {
         this.resetRotation();
     }
 
-    public GeoBone getParent() {
-        return this.parent;
-    }
-
     public List<GeoBone> getChildBones() {
         return this.children;
     }

@@ -13,10 +13,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         animatable.registerControllers(new ControllerRegistrar(this.controllers));
     }
 
-    public List<AnimationController<?>> getAnimationControllers() {
-        return Collections.unmodifiableList(this.controllers);
-    }
-
     public record ControllerRegistrar(List<AnimationController<?>> controllers) {
         public ControllerRegistrar add(AnimationController<?>... controllers) {
             Collections.addAll(this.controllers, controllers);

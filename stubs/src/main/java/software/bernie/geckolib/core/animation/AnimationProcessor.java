@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib's AnimationProcessor: the bones of the model being animated, by name.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,9 +27,5 @@ public class AnimationProcessor<T extends GeoAnimatable> {
 
     public CoreGeoBone getBone(String name) {
         return this.bones.get(name);
-    }
-
-    public Collection<CoreGeoBone> getRegisteredBones() {
-        return this.bones.values();
     }
 }

@@ -22,10 +22,6 @@ public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer
         super(renderer);
     }
 
-    public ResourceLocation getLastGlowTexture() {
-        return this.lastGlowTexture;
-    }
-
     @Override
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
         ResourceLocation texture = this.renderer.getTextureLocation(animatable);
