@@ -13,15 +13,7 @@ public class Camera {
         return position;
     }
 
-    public void m_90584_(Vec3 position) {
-        this.position = position;
-    }
-
     public Quaternionf m_253121_() {
         return rotation;
-    }
-
-    public void m_90572_(float yRot, float xRot) {
-        rotation.rotationYXZ(-yRot * ((float) Math.PI / 180F), xRot * ((float) Math.PI / 180F), 0.0F);
     }
 }

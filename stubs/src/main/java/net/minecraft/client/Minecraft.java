@@ -24,7 +24,6 @@ public class Minecraft {
     public final Options f_91066_ = new Options();
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode(this);
     public final MouseHandler f_91067_ = new MouseHandler(this);
-    public final KeyboardHandler f_91068_ = new KeyboardHandler(this);
     public final GameRenderer f_91063_ = new GameRenderer(this);
     public final Font f_91062_ = new Font();
     public final Gui f_91065_;
@@ -42,10 +41,6 @@ public class Minecraft {
     // Null when no client runs, as on a dedicated server.
     public static Minecraft m_91087_() {
         return instance;
-    }
-
-    public static void stop() {
-        instance = null;
     }
 
     // The camera is the player unless another entity was set.

@@ -3,7 +3,6 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 public class MultiPlayerGameMode {
     private BlockPos destroyBlockPos;
@@ -12,18 +11,8 @@ public class MultiPlayerGameMode {
     public MultiPlayerGameMode(Minecraft minecraft) {
     }
 
-    public boolean m_105269_(BlockPos pos, Direction face) {
-        isDestroying = true;
-        destroyBlockPos = pos;
-        return true;
-    }
-
     public void m_105276_() {
         isDestroying = false;
         destroyBlockPos = null;
-    }
-
-    public boolean m_105296_() {
-        return isDestroying;
     }
 }

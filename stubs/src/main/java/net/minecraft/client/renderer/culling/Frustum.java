@@ -16,12 +16,6 @@ public class Frustum {
         this.intersection = new FrustumIntersection(new Matrix4f(projection).mul(modelView));
     }
 
-    public void m_113002_(double camX, double camY, double camZ) {
-        this.camX = camX;
-        this.camY = camY;
-        this.camZ = camZ;
-    }
-
     public boolean m_113029_(AABB box) {
         return intersection.testAab((float) (box.f_82288_ - camX), (float) (box.f_82289_ - camY), (float) (box.f_82290_ - camZ),
                 (float) (box.f_82291_ - camX), (float) (box.f_82292_ - camY), (float) (box.f_82293_ - camZ));
