@@ -5,10 +5,6 @@ import java.util.List;
 import net.minecraft.util.RandomSource;
 
 public class Util {
-    public static String m_137492_(String type, net.minecraft.resources.ResourceLocation id) {
-        return id == null ? type + ".unregistered_sadface" : type + "." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
-    }
-
     public static <T> T m_214621_(List<T> list, RandomSource random) {
         return list.get(random.m_188503_(list.size()));
     }

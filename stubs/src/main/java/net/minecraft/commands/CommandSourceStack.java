@@ -4,7 +4,6 @@ package net.minecraft.commands;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.logging.LogUtils;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -26,18 +25,6 @@ public class CommandSourceStack {
         this.permissionLevel = permissionLevel;
     }
 
-    public MinecraftServer m_81377_() {
-        return server;
-    }
-
-    public ServerLevel m_81372_() {
-        return level;
-    }
-
-    public Entity m_81373_() {
-        return entity;
-    }
-
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) return player;
         throw new CommandSyntaxException(new LiteralMessage("A player is required to run this command here"));
@@ -45,10 +32,6 @@ public class CommandSourceStack {
 
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
-    }
-
-    public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
-        send(message.get());
     }
 
     public void m_81352_(Component message) {

@@ -5,7 +5,6 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 public interface Holder<T> extends Supplier<T> {
     T m_203334_();
@@ -19,24 +18,6 @@ public interface Holder<T> extends Supplier<T> {
     @Override
     default T get() {
         return m_203334_();
-    }
-
-    default boolean m_203373_(ResourceLocation id) {
-        return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false);
-    }
-
-    default boolean m_203565_(ResourceKey<T> key) {
-        return m_203543_().map(k -> k.equals(key)).orElse(false);
-    }
-
-    static <T> Holder<T> m_205709_(T value) {
-        return new Direct<>(value);
-    }
-
-    record Direct<T>(T m_203334_) implements Holder<T> {
-        public Optional<ResourceKey<T>> m_203543_() {
-            return Optional.empty();
-        }
     }
 
     final class Reference<T> implements Holder<T> {

@@ -13,7 +13,6 @@ import java.util.function.BiConsumer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -89,10 +88,6 @@ public class MinecraftServer {
 
     public Commands m_129892_() {
         return commands;
-    }
-
-    public CommandSourceStack m_129893_() {
-        return new CommandSourceStack(this, m_129783_(), null, 4);
     }
 
     public ServerLevel m_129783_() {

@@ -47,10 +47,6 @@ public class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static double m_14005_(double a, double b) {
-        return Math.max(Math.abs(a), Math.abs(b));
-    }
-
     public static double m_14136_(double y, double x) {
         return Math.atan2(y, x);
     }

@@ -31,9 +31,5 @@ public interface Container {
     default void m_5785_(Player player) {
     }
 
-    default boolean m_7013_(int slot, ItemStack stack) {
-        return true;
-    }
-
     void m_6211_();
 }

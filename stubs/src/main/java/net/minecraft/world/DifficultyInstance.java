@@ -23,8 +23,4 @@ public class DifficultyInstance {
         f += f2;
         return base.m_19028_() * f;
     }
-
-    public float m_19056_() {
-        return effectiveDifficulty;
-    }
 }

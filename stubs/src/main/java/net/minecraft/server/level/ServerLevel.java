@@ -64,10 +64,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return chunkSource;
     }
 
-    public void m_8615_(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
     @Override
     public List<ServerPlayer> m_6907_() {
         return m_6443_(ServerPlayer.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7), p -> true);

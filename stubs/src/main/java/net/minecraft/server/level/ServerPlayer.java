@@ -81,10 +81,6 @@ public class ServerPlayer extends Player {
         stats.m_13023_(this, stat, amount);
     }
 
-    public StatsCounter m_8951_() {
-        return stats;
-    }
-
     public OptionalInt m_5893_(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();
         if (f_36096_ != null) m_6915_();

@@ -16,10 +16,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    public MinecraftServer m_7873_() {
-        return server;
-    }
-
     public void add(ServerPlayer player) {
         players.add(player);
     }

@@ -33,14 +33,6 @@ public class MobEffect {
     public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {
     }
 
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    public int m_19484_() {
-        return color;
-    }
-
     public String m_19481_() {
         ResourceLocation key = BuiltInRegistries.f_256974_.m_7981_(this);
         if (descriptionId == null && key != null) descriptionId = "effect." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');

@@ -617,32 +617,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return sprinting;
     }
 
-    public void m_6858_(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
     public boolean m_20145_() {
         return invisible;
-    }
-
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean m_142038_() {
         return glowing;
     }
 
-    public void m_146915_(boolean glowing) {
-        this.glowing = glowing;
-    }
-
     public boolean m_20067_() {
         return silent;
-    }
-
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean m_5833_() {
@@ -704,10 +688,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         m_142687_(RemovalReason.KILLED);
     }
 
-    public boolean m_7306_(Entity other) {
-        return this == other;
-    }
-
     public boolean m_7307_(Entity other) {
         return false;
     }
@@ -746,10 +726,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_20151_() {
         return customNameVisible;
-    }
-
-    public void m_20340_(boolean visible) {
-        customNameVisible = visible;
     }
 
     public void m_213846_(Component message) {
@@ -840,13 +816,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_20365_(Entity other) {
         return m_20201_() == other.m_20201_();
-    }
-
-    public boolean m_20367_(Entity other) {
-        for (Entity passenger : passengers) {
-            if (passenger.equals(other) || passenger.m_20367_(other)) return true;
-        }
-        return false;
     }
 
     @Nullable

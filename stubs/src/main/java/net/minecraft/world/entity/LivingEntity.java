@@ -673,10 +673,6 @@ public abstract class LivingEntity extends Entity {
         return skipDropExperience;
     }
 
-    public void m_216990_() {
-        skipDropExperience = true;
-    }
-
     protected void m_6153_() {
         ++f_20919_;
         if (f_20919_ >= 20 && !m_9236_().m_5776_() && !m_213877_()) {

@@ -20,18 +20,10 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         return tame;
     }
 
-    public void m_7105_(boolean tame) {
-        this.tame = tame;
-    }
-
     @Nullable
     @Override
     public UUID m_21805_() {
         return owner;
-    }
-
-    public void m_21816_(@Nullable UUID owner) {
-        this.owner = owner;
     }
 
     @Override

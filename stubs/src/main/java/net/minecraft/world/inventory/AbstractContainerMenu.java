@@ -35,10 +35,6 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public ItemStack m_142621_() {
-        return carried;
-    }
-
     public abstract ItemStack m_7648_(Player player, int index);
 
     public abstract boolean m_6875_(Player player);
@@ -47,42 +43,6 @@ public abstract class AbstractContainerMenu {
         if (player instanceof ServerPlayer && !carried.m_41619_()) {
             if (!player.m_36356_(carried)) player.m_36176_(carried, false);
             carried = ItemStack.f_41583_;
-        }
-    }
-
-    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
-        if (clickType == ClickType.QUICK_MOVE) {
-            if (slotId < 0) return;
-            Slot slot = f_38839_.get(slotId);
-            if (!slot.m_8010_(player)) return;
-            for (ItemStack moved = m_7648_(player, slotId); !moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved); moved = m_7648_(player, slotId)) {
-            }
-        } else if (clickType == ClickType.PICKUP && slotId >= 0) {
-            Slot slot = f_38839_.get(slotId);
-            ItemStack inSlot = slot.m_7993_();
-            if (inSlot.m_41619_()) {
-                if (!carried.m_41619_() && slot.m_5857_(carried)) {
-                    int n = Math.min(button == 0 ? carried.m_41613_() : 1, slot.m_5866_(carried));
-                    slot.m_269060_(carried.m_41620_(n));
-                }
-            } else if (slot.m_8010_(player)) {
-                if (carried.m_41619_()) {
-                    int n = button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2;
-                    carried = slot.m_6201_(n);
-                    slot.m_142406_(player, carried);
-                } else if (ItemStack.m_150942_(inSlot, carried) && slot.m_5857_(carried)) {
-                    int n = Math.min(button == 0 ? carried.m_41613_() : 1, slot.m_5866_(carried) - inSlot.m_41613_());
-                    if (n > 0) {
-                        inSlot.m_41769_(n);
-                        carried.m_41774_(n);
-                        slot.m_6654_();
-                    }
-                } else if (slot.m_5857_(carried) && carried.m_41613_() <= slot.m_5866_(carried)) {
-                    ItemStack old = inSlot;
-                    slot.m_269060_(carried);
-                    carried = old;
-                }
-            }
         }
     }
 

@@ -4,7 +4,6 @@ package net.minecraft.world.inventory;
 import com.mojang.datafixers.util.Pair;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -33,10 +32,6 @@ public class Slot {
         return true;
     }
 
-    public boolean m_8010_(Player player) {
-        return true;
-    }
-
     public void m_269060_(ItemStack stack) {
         m_5852_(stack);
     }
@@ -56,14 +51,6 @@ public class Slot {
 
     public int m_5866_(ItemStack stack) {
         return Math.min(m_6641_(), stack.m_41741_());
-    }
-
-    public ItemStack m_6201_(int amount) {
-        return f_40218_.m_7407_(slot, amount);
-    }
-
-    public void m_142406_(Player player, ItemStack stack) {
-        m_6654_();
     }
 
     public Pair<ResourceLocation, ResourceLocation> m_7543_() {

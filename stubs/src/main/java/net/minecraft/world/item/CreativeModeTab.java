@@ -23,10 +23,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return displayName;
-    }
-
     public ItemStack m_40787_() {
         return iconGenerator.get();
     }

@@ -107,9 +107,6 @@ public class Item implements ItemLike {
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
-    public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingUseDuration) {
-    }
-
     public boolean m_5675_(ItemStack stack) {
         return false;
     }

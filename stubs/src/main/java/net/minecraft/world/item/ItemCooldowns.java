@@ -13,11 +13,6 @@ public class ItemCooldowns {
         return end != null && end > tickCount;
     }
 
-    public void m_41518_() {
-        tickCount++;
-        endTicks.values().removeIf(end -> end <= tickCount);
-    }
-
     public void m_41524_(Item item, int ticks) {
         endTicks.put(item, tickCount + ticks);
     }

@@ -199,14 +199,6 @@ public final class ItemStack {
         m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
-    public void m_41731_(Level level, LivingEntity entity, int remainingUseDuration) {
-        m_41720_().m_5929_(level, entity, this, remainingUseDuration);
-    }
-
-    public boolean m_41781_() {
-        return m_41720_().m_5675_(this);
-    }
-
     public boolean canPerformAction(ToolAction action) {
         return m_41720_().canPerformAction(this, action);
     }
@@ -225,10 +217,6 @@ public final class ItemStack {
 
     public int m_41779_() {
         return m_41720_().m_8105_(this);
-    }
-
-    public UseAnim m_41780_() {
-        return m_41720_().m_6164_(this);
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {

@@ -24,10 +24,6 @@ public class SpawnEggItem extends Item {
         this.highlightColor = highlightColor;
     }
 
-    public int m_43211_(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
     // Vanilla's use on a block: the egg's type spawns on the clicked block, or beside it when that block has a shape,
     // is finalized as a SPAWN_EGG spawn and joins the level; the egg shrinks.
     @Override

@@ -214,10 +214,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
-        return m_7740_(pos, dropBlock, null, 512);
-    }
-
     public boolean m_7740_(BlockPos pos, boolean dropBlock, Entity entity, int recursionLeft) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;

@@ -17,19 +17,7 @@ public class Objective {
         this.renderType = renderType;
     }
 
-    public String m_83320_() {
-        return name;
-    }
-
     public ObjectiveCriteria m_83321_() {
         return criteria;
-    }
-
-    public Component m_83322_() {
-        return displayName;
-    }
-
-    public ObjectiveCriteria.RenderType m_83324_() {
-        return renderType;
     }
 }

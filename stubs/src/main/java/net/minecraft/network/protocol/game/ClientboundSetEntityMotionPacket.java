@@ -23,10 +23,6 @@ public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacket
         return id;
     }
 
-    public Vec3 getMotion() {
-        return new Vec3(xa / 8000.0, ya / 8000.0, za / 8000.0);
-    }
-
     @Override
     public void m_5797_(ClientGamePacketListener listener) {
         listener.handleSetEntityMotion(this);

@@ -28,12 +28,4 @@ public class Path {
     public BlockPos m_77401_() {
         return nodes.get(nextNodeIndex).m_77288_();
     }
-
-    public BlockPos m_77406_() {
-        return target;
-    }
-
-    public boolean m_77403_() {
-        return reached;
-    }
 }

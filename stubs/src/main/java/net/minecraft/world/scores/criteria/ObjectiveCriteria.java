@@ -15,10 +15,6 @@ public class ObjectiveCriteria {
         this.readOnly = readOnly;
     }
 
-    public String m_83620_() {
-        return name;
-    }
-
     public boolean m_83621_() {
         return readOnly;
     }

@@ -41,10 +41,6 @@ public class AttributeInstance {
         return Set.copyOf(modifiers.values());
     }
 
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
     public boolean m_22109_(AttributeModifier modifier) {
         return modifiers.get(modifier.m_22209_()) != null;
     }
@@ -59,10 +55,6 @@ public class AttributeInstance {
     public void m_22125_(AttributeModifier modifier) {
         m_22118_(modifier);
         permanentModifiers.add(modifier);
-    }
-
-    public void m_22130_(AttributeModifier modifier) {
-        m_22120_(modifier.m_22209_());
     }
 
     public void m_22120_(UUID id) {

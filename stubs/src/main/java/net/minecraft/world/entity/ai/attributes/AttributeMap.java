@@ -30,9 +30,4 @@ public class AttributeMap {
         AttributeInstance instance = attributes.get(attribute);
         return instance != null ? instance.m_22135_() : supplier.m_22245_(attribute);
     }
-
-    public double m_22185_(Attribute attribute) {
-        AttributeInstance instance = attributes.get(attribute);
-        return instance != null ? instance.m_22115_() : supplier.m_22253_(attribute);
-    }
 }

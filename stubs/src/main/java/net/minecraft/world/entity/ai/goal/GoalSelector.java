@@ -7,7 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 
 public class GoalSelector {
     private static final WrappedGoal NO_GOAL = new WrappedGoal(Integer.MAX_VALUE, new Goal() {
@@ -66,14 +65,6 @@ public class GoalSelector {
         for (WrappedGoal wrapped : availableGoals) {
             if (wrapped.m_7620_() && (tickAll || wrapped.m_183429_())) wrapped.m_8037_();
         }
-    }
-
-    public Set<WrappedGoal> m_148105_() {
-        return availableGoals;
-    }
-
-    public Stream<WrappedGoal> m_25386_() {
-        return availableGoals.stream().filter(WrappedGoal::m_7620_);
     }
 
     public void m_25355_(Goal.Flag flag) {

@@ -76,10 +76,6 @@ public class WrappedGoal extends Goal {
         return priority;
     }
 
-    public Goal m_26015_() {
-        return goal;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof WrappedGoal w && goal.equals(w.goal);

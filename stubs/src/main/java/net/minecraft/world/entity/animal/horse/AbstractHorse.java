@@ -22,18 +22,10 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
         return tamed;
     }
 
-    public void m_30651_(boolean tamed) {
-        this.tamed = tamed;
-    }
-
     @Nullable
     @Override
     public UUID m_21805_() {
         return owner;
-    }
-
-    public void m_30586_(@Nullable UUID owner) {
-        this.owner = owner;
     }
 
     @Override

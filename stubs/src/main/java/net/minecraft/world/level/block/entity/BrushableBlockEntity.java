@@ -56,10 +56,6 @@ public class BrushableBlockEntity extends BlockEntity {
         return brushCount == 0 ? 0 : brushCount < 3 ? 1 : brushCount < 6 ? 2 : 3;
     }
 
-    public ItemStack m_277075_() {
-        return item;
-    }
-
     @Override
     public void m_142466_(CompoundTag tag) {
         item = tag.m_128441_("item") ? ItemStack.m_41712_(tag.m_128469_("item")) : ItemStack.f_41583_;
