@@ -35,10 +35,5 @@ public class ForgeRegistries {
         public V getValue(ResourceLocation id) {
             return registry.get().m_7745_(id);
         }
-
-        @Override
-        public ResourceLocation getKey(V value) {
-            return registry.get().m_7981_(value);
-        }
     }
 }

@@ -52,10 +52,6 @@ public class CommandContextBuilder<S> {
         return nodes;
     }
 
-    public Command<S> getCommand() {
-        return command;
-    }
-
     public StringRange getRange() {
         return range;
     }

@@ -30,12 +30,4 @@ public class CommandSyntaxException extends Exception {
         String context = input == null || cursor < 0 ? null : input.substring(Math.max(0, cursor - 10), Math.min(input.length(), cursor)) + "<--[HERE]";
         return context == null ? message.getString() : message.getString() + " at position " + cursor + ": ..." + context;
     }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderGuiOverlayEvent: posted around each HUD overlay; cancelling Pre skips that overlay.
+// Stand-in for Forge's RenderGuiOverlayEvent: Pre, posted before a HUD overlay is drawn; cancelling it skips that overlay.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;
@@ -22,12 +22,6 @@ public abstract class RenderGuiOverlayEvent extends Event {
     @Cancelable
     public static class Pre extends RenderGuiOverlayEvent {
         public Pre(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
-            super(window, guiGraphics, partialTick, overlay);
-        }
-    }
-
-    public static class Post extends RenderGuiOverlayEvent {
-        public Post(Window window, GuiGraphics guiGraphics, float partialTick, NamedGuiOverlay overlay) {
             super(window, guiGraphics, partialTick, overlay);
         }
     }

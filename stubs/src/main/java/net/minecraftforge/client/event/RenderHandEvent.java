@@ -18,8 +18,4 @@ public class RenderHandEvent extends Event {
         this.hand = hand;
         this.stack = stack;
     }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
 }

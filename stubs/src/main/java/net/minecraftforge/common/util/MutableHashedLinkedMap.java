@@ -41,10 +41,6 @@ public class MutableHashedLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         return old;
     }
 
-    public boolean contains(K key) {
-        return indexOf(key) >= 0;
-    }
-
     public int size() {
         return entries.size();
     }

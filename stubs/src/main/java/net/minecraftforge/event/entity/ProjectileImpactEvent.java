@@ -15,8 +15,4 @@ public class ProjectileImpactEvent extends EntityEvent {
         this.ray = ray;
         this.projectile = projectile;
     }
-
-    public Projectile getProjectile() {
-        return projectile;
-    }
 }

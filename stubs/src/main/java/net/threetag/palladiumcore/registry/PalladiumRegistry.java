@@ -38,10 +38,6 @@ public class PalladiumRegistry<T> {
         return null;
     }
 
-    public boolean containsKey(ResourceLocation key) {
-        return this.entries.containsKey(key);
-    }
-
     public Set<ResourceLocation> getIds() {
         return this.entries.keySet();
     }

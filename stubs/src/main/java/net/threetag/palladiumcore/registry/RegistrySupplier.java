@@ -20,10 +20,6 @@ public class RegistrySupplier<T> implements Supplier<T> {
         return this.id;
     }
 
-    public boolean isPresent() {
-        return this.value != null;
-    }
-
     @Override
     public T get() {
         if (this.value == null) {

@@ -28,9 +28,4 @@ public abstract class DefaultedGeoModel<T extends GeoAnimatable> extends GeoMode
     public ResourceLocation getTextureResource(T animatable) {
         return this.texturePath;
     }
-
-    @Override
-    public ResourceLocation getAnimationResource(T animatable) {
-        return this.animationsPath;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoModel: resource paths of an animatable's model, texture and animations; bakes the
+// Stand-in for GeckoLib's GeoModel: resource paths of an animatable's model and texture; bakes the
 // .geo.json bone tree read from the class path and applies the frame's animations (custom ones only here).
 package software.bernie.geckolib.model;
 
@@ -30,8 +30,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public abstract ResourceLocation getModelResource(T animatable);
 
     public abstract ResourceLocation getTextureResource(T animatable);
-
-    public abstract ResourceLocation getAnimationResource(T animatable);
 
     public AnimationProcessor<T> getAnimationProcessor() {
         return this.processor;

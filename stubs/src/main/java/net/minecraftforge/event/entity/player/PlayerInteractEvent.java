@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.eventbus.api.Cancelable;
 
@@ -22,18 +21,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
         this.pos = pos;
         this.face = face;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public Level getLevel() {
-        return getEntity().m_9236_();
     }
 
     public InteractionResult getCancellationResult() {

@@ -40,16 +40,6 @@ public class GeoBone implements CoreGeoBone {
     }
 
     @Override
-    public float getRotY() {
-        return this.rotY;
-    }
-
-    @Override
-    public float getRotZ() {
-        return this.rotZ;
-    }
-
-    @Override
     public void setRotX(float rotX) {
         this.rotX = rotX;
     }

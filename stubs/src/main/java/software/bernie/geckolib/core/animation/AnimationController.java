@@ -11,12 +11,4 @@ public class AnimationController<T extends GeoAnimatable> {
         this.animatable = animatable;
         this.name = name;
     }
-
-    public T getAnimatable() {
-        return this.animatable;
-    }
-
-    public String getName() {
-        return this.name;
-    }
 }

@@ -11,10 +11,6 @@ public class CallbackInfo {
         this.cancellable = cancellable;
     }
 
-    public String getId() {
-        return this.name;
-    }
-
     public void cancel() {
         if (!this.cancellable) {
             throw new IllegalStateException("The call " + this.name + " is not cancellable.");

@@ -6,10 +6,6 @@ public interface CoreGeoBone {
 
     float getRotX();
 
-    float getRotY();
-
-    float getRotZ();
-
     void setRotX(float rotX);
 
     void setRotY(float rotY);
