@@ -83,10 +83,6 @@ public enum Direction {
         return name().toLowerCase(Locale.ROOT);
     }
 
-    public String m_7912_() {
-        return m_122433_();
-    }
-
     @Override
     public String toString() {
         return m_122433_();

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.core.Holder: a registered value with its key (Forge: also a Supplier).
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> extends Supplier<T> {
     T m_203334_();
-
-    Optional<ResourceKey<T>> m_203543_();
 
     default T value() {
         return m_203334_();
@@ -35,10 +32,6 @@ public interface Holder<T> extends Supplier<T> {
 
         public T m_203334_() {
             return value;
-        }
-
-        public Optional<ResourceKey<T>> m_203543_() {
-            return Optional.of(key);
         }
 
         @Override

@@ -9,8 +9,4 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLo
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
-
-    public ResourceLocation location() {
-        return f_203868_;
-    }
 }

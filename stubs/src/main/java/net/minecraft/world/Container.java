@@ -7,8 +7,6 @@ import net.minecraft.world.item.ItemStack;
 public interface Container {
     int m_6643_();
 
-    boolean m_7983_();
-
     ItemStack m_8020_(int slot);
 
     ItemStack m_7407_(int slot, int amount);
@@ -30,6 +28,4 @@ public interface Container {
 
     default void m_5785_(Player player) {
     }
-
-    void m_6211_();
 }

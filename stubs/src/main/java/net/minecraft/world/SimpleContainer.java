@@ -82,11 +82,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return items.stream().allMatch(ItemStack::m_41619_);
-    }
-
-    @Override
     public void m_6596_() {
         for (ContainerListener l : listeners) l.m_5757_(this);
     }
@@ -94,12 +89,6 @@ public class SimpleContainer implements Container {
     @Override
     public boolean m_6542_(Player player) {
         return true;
-    }
-
-    @Override
-    public void m_6211_() {
-        Collections.fill(items, ItemStack.f_41583_);
-        m_6596_();
     }
 
     @Override

@@ -12,10 +12,6 @@ public abstract class EntityModel<T extends Entity> extends Model {
     public boolean f_102609_;
     public boolean f_102610_ = true;
 
-    protected EntityModel() {
-        this(RenderType::m_110458_);
-    }
-
     protected EntityModel(Function<ResourceLocation, RenderType> renderType) {
         super(renderType);
     }

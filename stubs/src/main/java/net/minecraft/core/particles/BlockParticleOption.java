@@ -11,8 +11,4 @@ public class BlockParticleOption implements ParticleOptions {
         this.type = type;
         this.state = state;
     }
-
-    public ParticleType<BlockParticleOption> m_6012_() {
-        return type;
-    }
 }

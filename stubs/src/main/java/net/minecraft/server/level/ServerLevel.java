@@ -38,14 +38,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public ServerLevel m_6018_() {
-        return this;
-    }
-
     @Override
     public GameRules m_46469_() {
         return server.m_129900_();

@@ -18,10 +18,6 @@ public class MobEffectInstance {
     @Nullable
     private MobEffectInstance hiddenEffect;
 
-    public MobEffectInstance(MobEffect effect) {
-        this(effect, 0, 0);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
     }

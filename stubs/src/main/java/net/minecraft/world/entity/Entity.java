@@ -551,10 +551,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return onGround;
     }
 
-    public boolean onGround() {
-        return m_20096_();
-    }
-
     public void m_6853_(boolean onGround) {
         this.onGround = onGround;
     }
@@ -705,10 +701,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public Component m_5446_() {
         return m_7755_();
-    }
-
-    public Component getDisplayName() {
-        return m_5446_();
     }
 
     public boolean m_8077_() {

@@ -110,10 +110,6 @@ public abstract class LivingEntity extends Entity {
         return attributes;
     }
 
-    public AttributeMap getAttributes() {
-        return m_21204_();
-    }
-
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.m_22146_(attribute);
@@ -444,11 +440,6 @@ public abstract class LivingEntity extends Entity {
     public void m_6703_(@Nullable LivingEntity entity) {
         lastHurtByMob = entity;
         lastHurtByMobTimestamp = f_19797_;
-    }
-
-    public void m_6598_(@Nullable Player player) {
-        f_20888_ = player;
-        f_20889_ = f_19797_;
     }
 
     @Nullable

@@ -154,11 +154,6 @@ public abstract class Mob extends LivingEntity {
         return target;
     }
 
-    @Nullable
-    public LivingEntity getTarget() {
-        return m_5448_();
-    }
-
     public void m_6710_(@Nullable LivingEntity target) {
         LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, target, LivingChangeTargetEvent.LivingTargetType.MOB_TARGET);
         if (!MinecraftForge.EVENT_BUS.post(event)) this.target = event.getNewTarget();

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 import javax.annotation.Nullable;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 
@@ -21,14 +20,9 @@ public interface NeutralMob {
 
     void m_6703_(@Nullable LivingEntity entity);
 
-    void m_6598_(@Nullable Player player);
-
     void m_6710_(@Nullable LivingEntity target);
 
     boolean m_6779_(LivingEntity target);
-
-    @Nullable
-    LivingEntity m_5448_();
 
     default boolean m_21674_(LivingEntity target) {
         if (!m_6779_(target)) return false;

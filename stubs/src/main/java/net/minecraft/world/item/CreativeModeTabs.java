@@ -27,7 +27,4 @@ public class CreativeModeTabs {
         BuiltInRegistries.f_279662_.register(key.m_135782_(), tab);
         return key;
     }
-
-    public static void bootstrap() {
-    }
 }

@@ -113,11 +113,6 @@ public class CrossbowItem extends ProjectileWeaponItem {
     }
 
     @Override
-    public boolean m_5675_(ItemStack stack) {
-        return true;
-    }
-
-    @Override
     public int m_8105_(ItemStack stack) {
         return m_40939_(stack) + 3;
     }

@@ -107,10 +107,6 @@ public class Item implements ItemLike {
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
-    public boolean m_5675_(ItemStack stack) {
-        return false;
-    }
-
     public boolean canPerformAction(ItemStack stack, ToolAction action) {
         return false;
     }
@@ -121,10 +117,6 @@ public class Item implements ItemLike {
 
     public float getXpRepairRatio(ItemStack stack) {
         return 2.0F;
-    }
-
-    public EquipmentSlot getEquipmentSlot(ItemStack stack) {
-        return null;
     }
 
     public UseAnim m_6164_(ItemStack stack) {

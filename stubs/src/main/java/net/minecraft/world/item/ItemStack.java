@@ -211,10 +211,6 @@ public final class ItemStack {
         return m_41720_().getXpRepairRatio(this);
     }
 
-    public EquipmentSlot getEquipmentSlot() {
-        return m_41720_().getEquipmentSlot(this);
-    }
-
     public int m_41779_() {
         return m_41720_().m_8105_(this);
     }

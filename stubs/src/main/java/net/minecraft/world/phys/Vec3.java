@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.phys.Vec3: an immutable double vector.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Direction;
 import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
-import org.joml.Vector3f;
 
 public class Vec3 implements Position {
     public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
@@ -20,10 +18,6 @@ public class Vec3 implements Position {
         this.f_82479_ = this.x = x;
         this.f_82480_ = this.y = y;
         this.f_82481_ = this.z = z;
-    }
-
-    public Vec3(Vector3f v) {
-        this(v.x(), v.y(), v.z());
     }
 
     public static Vec3 m_82528_(Vec3i v) {

@@ -59,8 +59,4 @@ public class EntityRenderDispatcher {
     public void m_114468_(boolean renderShadow) {
         shouldRenderShadow = renderShadow;
     }
-
-    public boolean shouldRenderShadow() {
-        return shouldRenderShadow;
-    }
 }

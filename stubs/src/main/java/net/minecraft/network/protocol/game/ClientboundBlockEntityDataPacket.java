@@ -20,16 +20,7 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), tag.m_128456_() ? null : tag);
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
     public CompoundTag getTag() {
         return tag;
-    }
-
-    @Override
-    public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleBlockEntityData(this);
     }
 }

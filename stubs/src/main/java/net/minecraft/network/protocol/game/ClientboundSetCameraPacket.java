@@ -15,9 +15,4 @@ public class ClientboundSetCameraPacket implements Packet<ClientGamePacketListen
     public Entity getEntity(Level level) {
         return level.m_6815_(cameraId);
     }
-
-    @Override
-    public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleSetCamera(this);
-    }
 }

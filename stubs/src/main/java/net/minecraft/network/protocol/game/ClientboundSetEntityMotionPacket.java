@@ -18,13 +18,4 @@ public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacket
         this.ya = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82480_)) * 8000.0);
         this.za = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82481_)) * 8000.0);
     }
-
-    public int getId() {
-        return id;
-    }
-
-    @Override
-    public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleSetEntityMotion(this);
-    }
 }

@@ -21,9 +21,4 @@ public class ClientboundStopSoundPacket implements Packet<ClientGamePacketListen
     public SoundSource getSource() {
         return source;
     }
-
-    @Override
-    public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleStopSoundEvent(this);
-    }
 }

@@ -5,8 +5,4 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 
 public record ClientboundSystemChatPacket(Component content, boolean overlay) implements Packet<ClientGamePacketListener> {
-    @Override
-    public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleSystemChat(this);
-    }
 }

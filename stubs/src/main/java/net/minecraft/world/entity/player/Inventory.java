@@ -120,14 +120,6 @@ public class Inventory implements Container, Nameable {
     }
 
     @Override
-    public boolean m_7983_() {
-        for (List<ItemStack> compartment : compartments) {
-            for (ItemStack stack : compartment) if (!stack.m_41619_()) return false;
-        }
-        return true;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         List<ItemStack> compartment = compartmentOf(slot);
         return compartment == null ? ItemStack.f_41583_ : compartment.get(indexIn(slot));
@@ -145,10 +137,5 @@ public class Inventory implements Container, Nameable {
     @Override
     public boolean m_6542_(Player player) {
         return !f_35978_.m_213877_() && player.m_20280_(f_35978_) <= 64.0;
-    }
-
-    @Override
-    public void m_6211_() {
-        for (List<ItemStack> compartment : compartments) Collections.fill(compartment, ItemStack.f_41583_);
     }
 }

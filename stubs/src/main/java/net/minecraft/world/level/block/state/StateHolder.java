@@ -43,10 +43,6 @@ public abstract class StateHolder<O, S> {
         return state;
     }
 
-    public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
-        return m_61124_(property, value);
-    }
-
     void link(Map<Map<Property<?>, Comparable<?>>, S> all) {
         for (Property<?> property : values.keySet()) {
             Map<Comparable<?>, S> byValue = new HashMap<>();

@@ -3,8 +3,4 @@ package net.minecraft.world.level.block.state.properties;
 
 public enum DoubleBlockHalf {
     UPPER, LOWER;
-
-    public String m_7912_() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
 }
