@@ -8,10 +8,6 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> extends Supplier<T> {
     T m_203334_();
 
-    default T value() {
-        return m_203334_();
-    }
-
     @Override
     default T get() {
         return m_203334_();

@@ -7,7 +7,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
@@ -29,11 +28,6 @@ public class ForgeRegistries {
         @Override
         public ResourceKey<Registry<V>> getRegistryKey() {
             return key;
-        }
-
-        @Override
-        public V getValue(ResourceLocation id) {
-            return registry.get().m_7745_(id);
         }
     }
 }

@@ -3,10 +3,7 @@ package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
     ResourceKey<Registry<V>> getRegistryKey();
-
-    V getValue(ResourceLocation key);
 }

@@ -22,10 +22,6 @@ public class Suggestions {
         return suggestions;
     }
 
-    public boolean isEmpty() {
-        return suggestions.isEmpty();
-    }
-
     public static CompletableFuture<Suggestions> empty() {
         return CompletableFuture.completedFuture(new Suggestions(StringRange.at(0), List.of()));
     }

@@ -196,10 +196,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return position;
     }
 
-    public Vec3 position() {
-        return m_20182_();
-    }
-
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(position.f_82479_, position.f_82480_, position.f_82481_);
     }

@@ -52,10 +52,6 @@ public class Vec3 implements Position {
         return new Vec3(x + dx, y + dy, z + dz);
     }
 
-    public Vec3 add(double dx, double dy, double dz) {
-        return m_82520_(dx, dy, dz);
-    }
-
     public Vec3 m_82549_(Vec3 v) {
         return m_82520_(v.x, v.y, v.z);
     }

@@ -11,10 +11,6 @@ public class TextureReference {
         this.path = path;
     }
 
-    public static TextureReference normal(ResourceLocation path) {
-        return new TextureReference(path);
-    }
-
     public ResourceLocation getTexture(DataContext context) {
         return this.path;
     }

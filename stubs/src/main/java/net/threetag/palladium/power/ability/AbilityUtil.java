@@ -15,10 +15,6 @@ public class AbilityUtil {
                 .flatMap(holder -> holder.getAbilities().values().stream());
     }
 
-    public static List<AbilityInstance> getInstances(LivingEntity entity) {
-        return all(entity).toList();
-    }
-
     public static List<AbilityInstance> getInstances(LivingEntity entity, Ability ability) {
         return all(entity).filter(i -> i.getConfiguration().getAbility() == ability).toList();
     }

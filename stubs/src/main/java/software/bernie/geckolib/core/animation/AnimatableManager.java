@@ -2,7 +2,6 @@
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
@@ -14,9 +13,5 @@ public class AnimatableManager<T extends GeoAnimatable> {
     }
 
     public record ControllerRegistrar(List<AnimationController<?>> controllers) {
-        public ControllerRegistrar add(AnimationController<?>... controllers) {
-            Collections.addAll(this.controllers, controllers);
-            return this;
-        }
     }
 }

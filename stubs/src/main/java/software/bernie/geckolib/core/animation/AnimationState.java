@@ -17,8 +17,4 @@ public class AnimationState<T extends GeoAnimatable> {
         this.partialTick = partialTick;
         this.isMoving = isMoving;
     }
-
-    public boolean isMoving() {
-        return this.isMoving;
-    }
 }

@@ -32,10 +32,6 @@ public abstract class StateHolder<O, S> {
         return property.m_61709_().cast(value);
     }
 
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        return m_61143_(property);
-    }
-
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
         S state = neighbours.get(property).get(value);
