@@ -1,8 +1,8 @@
-// Stand-in for net.minecraft.client.CameraType: first person or one of the two third-person views.
+// Stand-in for net.minecraft.client.CameraType: the first-person view.
 package net.minecraft.client;
 
 public enum CameraType {
-    FIRST_PERSON(true), THIRD_PERSON_BACK(false), THIRD_PERSON_FRONT(false);
+    FIRST_PERSON(true);
 
     private final boolean firstPerson;
 

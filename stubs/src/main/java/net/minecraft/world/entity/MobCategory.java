@@ -2,7 +2,7 @@
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    MONSTER(128), CREATURE(128), AMBIENT(128), AXOLOTLS(128), UNDERGROUND_WATER_CREATURE(128), WATER_CREATURE(128), WATER_AMBIENT(64), MISC(128);
+    MONSTER(128), CREATURE(128), MISC(128);
 
     private final int despawnDistance;
 

@@ -42,7 +42,7 @@ public class ClipContext {
     }
 
     public enum Block {
-        COLLIDER, OUTLINE, VISUAL, FALLBACK
+        COLLIDER, OUTLINE
     }
 
     public enum Fluid {

@@ -45,7 +45,7 @@ public class GameRules {
     }
 
     public enum Category {
-        PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC
+        PLAYER, MOBS, DROPS, UPDATES
     }
 
     public static final class Key<T extends Value<T>> {

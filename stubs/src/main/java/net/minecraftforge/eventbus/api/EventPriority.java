@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventPriority: listener order, HIGHEST first.
+// Stand-in for Forge's EventPriority: listener order; only the default, NORMAL, is used.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
+public enum EventPriority { NORMAL }

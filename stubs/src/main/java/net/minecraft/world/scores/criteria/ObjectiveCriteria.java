@@ -20,6 +20,6 @@ public class ObjectiveCriteria {
     }
 
     public enum RenderType {
-        INTEGER, HEARTS
+        INTEGER
     }
 }

@@ -6,7 +6,7 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class LivingChangeTargetEvent extends LivingEvent {
-    public enum LivingTargetType { MOB_TARGET, BEHAVIOR_TARGET }
+    public enum LivingTargetType { MOB_TARGET }
 
     private final LivingTargetType targetType;
     private LivingEntity newTarget;
