@@ -1,13 +1,11 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.InteractionResultHolder: an interaction result with the object it returns.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.InteractionResultHolder: an interaction result.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) {
         this.result = result;
-        this.object = object;
     }
 
     public InteractionResult m_19089_() {

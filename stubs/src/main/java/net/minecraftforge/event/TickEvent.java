@@ -18,24 +18,20 @@ public class TickEvent extends Event {
     }
 
     public static class ServerTickEvent extends TickEvent {
-        private final BooleanSupplier haveTime;
         private final MinecraftServer server;
 
         public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) {
             super(phase);
-            this.haveTime = haveTime;
             this.server = server;
         }
     }
 
     public static class LevelTickEvent extends TickEvent {
         public final Level level;
-        private final BooleanSupplier haveTime;
 
         public LevelTickEvent(Phase phase, Level level, BooleanSupplier haveTime) {
             super(phase);
             this.level = level;
-            this.haveTime = haveTime;
         }
     }
 

@@ -10,12 +10,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel f_108545_;
     public GameType gameMode = GameType.SURVIVAL;
 
     public AbstractClientPlayer(ClientLevel level, UUID id, String name) {
         super(level, new BlockPos(0, 0, 0), 0.0F, id, name);
-        this.f_108545_ = level;
     }
 
     @Override

@@ -1,13 +1,11 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataAccessor: the id and serializer of one synched entity data entry.
+// Stand-in for net.minecraft.network.syncher.EntityDataAccessor: the id of one synched entity data entry.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
     private final int id;
-    private final EntityDataSerializer<T> serializer;
 
     public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
         this.id = id;
-        this.serializer = serializer;
     }
 
     public int m_135015_() {

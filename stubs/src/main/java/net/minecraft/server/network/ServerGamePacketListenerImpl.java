@@ -11,13 +11,11 @@ import java.util.List;
 
 public class ServerGamePacketListenerImpl {
     public static final double f_215198_ = 36.0;
-    public final ServerPlayer f_9743_;
     private final MinecraftServer server;
     private final List<Packet<?>> sentPackets = new ArrayList<>();
 
     public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
         this.server = server;
-        this.f_9743_ = player;
     }
 
     public void m_9829_(Packet<?> packet) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.effect.MobEffect: a status effect type with its category, colour, per-tick action and attribute hooks.
+// Stand-in for net.minecraft.world.effect.MobEffect: a status effect type with its per-tick action and attribute hooks.
 package net.minecraft.world.effect;
 
 import javax.annotation.Nullable;
@@ -9,14 +9,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.player.Player;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     @Nullable
     private String descriptionId;
 
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     public void m_6742_(LivingEntity entity, int amplifier) {

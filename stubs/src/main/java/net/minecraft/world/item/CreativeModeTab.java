@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.CreativeModeTab: a titled creative tab whose generator fills its display items.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.CreativeModeTab: a creative tab whose generator fills its display items.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -8,13 +8,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final Map<ItemStack, TabVisibility> displayItems = new LinkedHashMap<>();
 
     CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator displayItemsGenerator) {
-        this.displayName = displayName;
         this.iconGenerator = iconGenerator;
         this.displayItemsGenerator = displayItemsGenerator;
     }

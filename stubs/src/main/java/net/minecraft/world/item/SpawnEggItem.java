@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.SpawnEggItem: an egg naming the entity type it spawns and its two colours.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.SpawnEggItem: an egg naming the entity type it spawns.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -13,15 +13,11 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class SpawnEggItem extends Item {
-    private final int backgroundColor;
-    private final int highlightColor;
     private final EntityType<?> defaultType;
 
     public SpawnEggItem(EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor, Properties properties) {
         super(properties);
         this.defaultType = defaultType;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
     }
 
     // Vanilla's use on a block: the egg's type spawns on the clicked block, or beside it when that block has a shape,

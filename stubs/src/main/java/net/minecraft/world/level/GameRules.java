@@ -50,11 +50,9 @@ public class GameRules {
 
     public static final class Key<T extends Value<T>> {
         private final String id;
-        private final Category category;
 
         Key(String id, Category category) {
             this.id = id;
-            this.category = category;
         }
 
         @Override

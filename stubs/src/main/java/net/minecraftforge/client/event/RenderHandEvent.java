@@ -11,11 +11,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 @Cancelable
 public class RenderHandEvent extends Event {
-    private final InteractionHand hand;
-    private final ItemStack stack;
-
     public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, float partialTick, float interpolatedPitch, float swingProgress, float equipProgress, ItemStack stack) {
-        this.hand = hand;
-        this.stack = stack;
     }
 }

@@ -7,12 +7,7 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class ProjectileImpactEvent extends EntityEvent {
-    private final HitResult ray;
-    private final Projectile projectile;
-
     public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
         super(projectile);
-        this.ray = ray;
-        this.projectile = projectile;
     }
 }

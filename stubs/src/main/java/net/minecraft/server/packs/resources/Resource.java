@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.server.packs.resources.Resource: one data file and where it came from.
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.packs.resources.Resource: one data file.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;
@@ -6,11 +6,9 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class Resource {
-    private final String sourcePackId;
     private final URL url;
 
     public Resource(String sourcePackId, URL url) {
-        this.sourcePackId = sourcePackId;
         this.url = url;
     }
 

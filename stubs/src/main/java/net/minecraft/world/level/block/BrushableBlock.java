@@ -14,13 +14,11 @@ public class BrushableBlock extends BaseEntityBlock {
     public static final IntegerProperty f_276489_ = BlockStateProperties.f_271481_;
     private final Block turnsInto;
     private final SoundEvent brushSound;
-    private final SoundEvent brushCompletedSound;
 
     public BrushableBlock(Block turnsInto, Properties properties, SoundEvent brushSound, SoundEvent brushCompletedSound) {
         super(properties);
         this.turnsInto = turnsInto;
         this.brushSound = brushSound;
-        this.brushCompletedSound = brushCompletedSound;
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_276489_, 0));
     }
 

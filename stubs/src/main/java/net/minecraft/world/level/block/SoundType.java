@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.SoundType: the break/step/place/hit/fall sounds of a block.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.SoundType: the break sound of a block; its step/place/hit/fall sounds are only registered.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,22 +12,10 @@ public class SoundType {
     public static final SoundType f_56742_ = of("stone");
     public static final SoundType f_56746_ = of("sand");
     public static final SoundType f_276546_ = of("suspicious_sand");
-    public final float f_56726_;
-    public final float f_56727_;
     private final SoundEvent breakSound;
-    private final SoundEvent stepSound;
-    private final SoundEvent placeSound;
-    private final SoundEvent hitSound;
-    private final SoundEvent fallSound;
 
     public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
-        this.f_56726_ = volume;
-        this.f_56727_ = pitch;
         this.breakSound = breakSound;
-        this.stepSound = stepSound;
-        this.placeSound = placeSound;
-        this.hitSound = hitSound;
-        this.fallSound = fallSound;
     }
 
     private static SoundType of(String name) {

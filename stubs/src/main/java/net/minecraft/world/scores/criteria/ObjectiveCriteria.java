@@ -3,7 +3,6 @@ package net.minecraft.world.scores.criteria;
 
 public class ObjectiveCriteria {
     public static final ObjectiveCriteria f_83588_ = new ObjectiveCriteria("dummy");
-    private final String name;
     private final boolean readOnly;
 
     public ObjectiveCriteria(String name) {
@@ -11,7 +10,6 @@ public class ObjectiveCriteria {
     }
 
     protected ObjectiveCriteria(String name, boolean readOnly) {
-        this.name = name;
         this.readOnly = readOnly;
     }
 

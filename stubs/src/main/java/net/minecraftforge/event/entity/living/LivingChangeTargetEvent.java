@@ -8,13 +8,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 public class LivingChangeTargetEvent extends LivingEvent {
     public enum LivingTargetType { MOB_TARGET }
 
-    private final LivingTargetType targetType;
     private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity livingEntity, LivingEntity originalTarget, LivingTargetType targetType) {
         super(livingEntity);
         this.newTarget = originalTarget;
-        this.targetType = targetType;
     }
 
     public LivingEntity getNewTarget() {

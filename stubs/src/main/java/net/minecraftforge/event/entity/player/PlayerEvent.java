@@ -46,13 +46,8 @@ public class PlayerEvent extends LivingEvent {
 
     @Cancelable
     public static class PlayerChangeGameModeEvent extends PlayerEvent {
-        private final GameType currentGameMode;
-        private final GameType newGameMode;
-
         public PlayerChangeGameModeEvent(Player player, GameType currentGameMode, GameType newGameMode) {
             super(player);
-            this.currentGameMode = currentGameMode;
-            this.newGameMode = newGameMode;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoBone: a bone of a baked model, with parent, children and current rotation.
+// Stand-in for GeckoLib's GeoBone: a bone of a baked model, with children and current rotation.
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;
@@ -6,14 +6,12 @@ import java.util.List;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 public class GeoBone implements CoreGeoBone {
-    private final GeoBone parent;
     private final String name;
     private final float[] initialRotation;
     private final List<GeoBone> children = new ArrayList<>();
     private float rotX, rotY, rotZ;
 
     public GeoBone(GeoBone parent, String name, float[] initialRotation) {
-        this.parent = parent;
         this.name = name;
         this.initialRotation = initialRotation;
         this.resetRotation();

@@ -12,14 +12,12 @@ import java.util.List;
 
 public abstract class PathNavigation {
     protected final Mob f_26494_;
-    protected final Level f_26495_;
     protected Path f_26496_;
     protected double f_26497_;
     private boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) {
         this.f_26494_ = mob;
-        this.f_26495_ = level;
     }
 
     public Path m_7864_(BlockPos pos, int accuracy) {

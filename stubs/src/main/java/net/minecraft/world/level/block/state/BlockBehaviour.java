@@ -25,14 +25,12 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     protected final boolean f_60443_;
-    protected final float f_60444_;
     protected final SoundType f_60446_;
     protected final Properties f_60439_;
 
     protected BlockBehaviour(Properties properties) {
         this.f_60439_ = properties;
         this.f_60443_ = properties.hasCollision;
-        this.f_60444_ = properties.explosionResistance;
         this.f_60446_ = properties.soundType;
     }
 
