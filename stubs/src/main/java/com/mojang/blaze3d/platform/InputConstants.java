@@ -5,9 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class InputConstants {
-    private InputConstants() {
-    }
-
     public static Key m_84827_(int keyCode, int scanCode) {
         return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
     }

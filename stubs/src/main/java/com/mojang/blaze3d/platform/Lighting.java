@@ -4,9 +4,6 @@ package com.mojang.blaze3d.platform;
 public final class Lighting {
     public static String current = "level";
 
-    private Lighting() {
-    }
-
     public static void m_166384_() {
         current = "entity_in_ui";
     }

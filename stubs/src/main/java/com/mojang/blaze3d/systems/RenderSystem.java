@@ -14,9 +14,6 @@ public final class RenderSystem {
     public static ShaderInstance shader;
     private static final float[] SHADER_COLOR = {1.0F, 1.0F, 1.0F, 1.0F};
 
-    private RenderSystem() {
-    }
-
     public static void enableBlend() {
         blend = true;
     }

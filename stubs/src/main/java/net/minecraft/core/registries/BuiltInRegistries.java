@@ -32,9 +32,6 @@ public final class BuiltInRegistries {
     public static final Registry<ParticleType<?>> f_257034_ = make(Registries.f_256890_);
     public static final Registry<Fluid> f_257020_ = make(Registries.f_256808_);
 
-    private BuiltInRegistries() {
-    }
-
     private static <T> Registry<T> make(ResourceKey<Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);
         f_257047_.register(key.m_135782_(), registry);

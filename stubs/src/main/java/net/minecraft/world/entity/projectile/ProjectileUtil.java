@@ -16,9 +16,6 @@ import java.util.Optional;
 import java.util.function.Predicate;
 
 public final class ProjectileUtil {
-    private ProjectileUtil() {
-    }
-
     public static HitResult m_278158_(Entity entity, Predicate<Entity> filter) {
         return getHitResult(entity.m_20182_(), entity, filter, entity.m_20184_(), entity.m_9236_());
     }

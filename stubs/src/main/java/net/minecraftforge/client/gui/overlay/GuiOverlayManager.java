@@ -13,9 +13,6 @@ public final class GuiOverlayManager {
         for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) OVERLAYS.add(overlay.type());
     }
 
-    private GuiOverlayManager() {
-    }
-
     public static void register(int index, NamedGuiOverlay overlay) {
         if (findOverlay(overlay.id()) != null) throw new IllegalStateException("Duplicate overlay " + overlay.id());
         if (index < 0) OVERLAYS.add(overlay);
