@@ -2,11 +2,9 @@
 package net.minecraft.world;
 
 public class DifficultyInstance {
-    private final Difficulty base;
     private final float effectiveDifficulty;
 
     public DifficultyInstance(Difficulty base, long levelTime, long chunkInhabitedTime, float moonBrightness) {
-        this.base = base;
         this.effectiveDifficulty = calculate(base, levelTime, chunkInhabitedTime, moonBrightness);
     }
 
@@ -22,9 +20,5 @@ public class DifficultyInstance {
         if (base == Difficulty.EASY) f2 *= 0.5F;
         f += f2;
         return base.m_19028_() * f;
-    }
-
-    public float m_19056_() {
-        return effectiveDifficulty;
     }
 }

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.InteractionResultHolder: an interaction result with the object it returns.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.InteractionResultHolder: an interaction result.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) {
         this.result = result;
-        this.object = object;
     }
 
     public InteractionResult m_19089_() {
         return result;
-    }
-
-    public T m_19095_() {
-        return object;
     }
 
     public static <T> InteractionResultHolder<T> m_19090_(T object) {

@@ -25,21 +25,9 @@ public class CommandSyntaxException extends Exception {
         return new CommandSyntaxException(new LiteralMessage(message), reader.getString(), reader.getCursor());
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
     @Override
     public String getMessage() {
         String context = input == null || cursor < 0 ? null : input.substring(Math.max(0, cursor - 10), Math.min(input.length(), cursor)) + "<--[HERE]";
         return context == null ? message.getString() : message.getString() + " at position " + cursor + ": ..." + context;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
     }
 }

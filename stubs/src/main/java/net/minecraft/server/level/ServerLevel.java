@@ -38,14 +38,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public ServerLevel m_6018_() {
-        return this;
-    }
-
     @Override
     public GameRules m_46469_() {
         return server.m_129900_();
@@ -62,10 +54,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public ServerChunkCache m_7726_() {
         return chunkSource;
-    }
-
-    public void m_8615_(long dayTime) {
-        this.dayTime = dayTime;
     }
 
     @Override

@@ -196,10 +196,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return position;
     }
 
-    public Vec3 position() {
-        return m_20182_();
-    }
-
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(position.f_82479_, position.f_82480_, position.f_82481_);
     }
@@ -551,10 +547,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return onGround;
     }
 
-    public boolean onGround() {
-        return m_20096_();
-    }
-
     public void m_6853_(boolean onGround) {
         this.onGround = onGround;
     }
@@ -617,32 +609,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return sprinting;
     }
 
-    public void m_6858_(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
     public boolean m_20145_() {
         return invisible;
-    }
-
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean m_142038_() {
         return glowing;
     }
 
-    public void m_146915_(boolean glowing) {
-        this.glowing = glowing;
-    }
-
     public boolean m_20067_() {
         return silent;
-    }
-
-    public void m_20225_(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean m_5833_() {
@@ -704,10 +680,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         m_142687_(RemovalReason.KILLED);
     }
 
-    public boolean m_7306_(Entity other) {
-        return this == other;
-    }
-
     public boolean m_7307_(Entity other) {
         return false;
     }
@@ -727,10 +699,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return m_7755_();
     }
 
-    public Component getDisplayName() {
-        return m_5446_();
-    }
-
     public boolean m_8077_() {
         return customName != null;
     }
@@ -746,10 +714,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_20151_() {
         return customNameVisible;
-    }
-
-    public void m_20340_(boolean visible) {
-        customNameVisible = visible;
     }
 
     public void m_213846_(Component message) {
@@ -840,13 +804,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_20365_(Entity other) {
         return m_20201_() == other.m_20201_();
-    }
-
-    public boolean m_20367_(Entity other) {
-        for (Entity passenger : passengers) {
-            if (passenger.equals(other) || passenger.m_20367_(other)) return true;
-        }
-        return false;
     }
 
     @Nullable
@@ -1135,6 +1092,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 }

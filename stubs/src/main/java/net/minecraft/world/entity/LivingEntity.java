@@ -110,10 +110,6 @@ public abstract class LivingEntity extends Entity {
         return attributes;
     }
 
-    public AttributeMap getAttributes() {
-        return m_21204_();
-    }
-
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.m_22146_(attribute);
@@ -446,11 +442,6 @@ public abstract class LivingEntity extends Entity {
         lastHurtByMobTimestamp = f_19797_;
     }
 
-    public void m_6598_(@Nullable Player player) {
-        f_20888_ = player;
-        f_20889_ = f_19797_;
-    }
-
     @Nullable
     public LivingEntity m_21214_() {
         return lastHurtMob;
@@ -671,10 +662,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_217046_() {
         return skipDropExperience;
-    }
-
-    public void m_216990_() {
-        skipDropExperience = true;
     }
 
     protected void m_6153_() {

@@ -45,16 +45,14 @@ public class GameRules {
     }
 
     public enum Category {
-        PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC
+        PLAYER, MOBS, DROPS, UPDATES
     }
 
     public static final class Key<T extends Value<T>> {
         private final String id;
-        private final Category category;
 
         Key(String id, Category category) {
             this.id = id;
-            this.category = category;
         }
 
         @Override

@@ -18,17 +18,4 @@ public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacket
         this.ya = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82480_)) * 8000.0);
         this.za = (int) (Math.max(-3.9, Math.min(3.9, motion.f_82481_)) * 8000.0);
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public Vec3 getMotion() {
-        return new Vec3(xa / 8000.0, ya / 8000.0, za / 8000.0);
-    }
-
-    @Override
-    public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleSetEntityMotion(this);
-    }
 }

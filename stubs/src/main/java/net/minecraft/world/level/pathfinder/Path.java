@@ -8,13 +8,11 @@ import java.util.List;
 public class Path {
     private final List<Node> nodes;
     private final BlockPos target;
-    private final boolean reached;
     private int nextNodeIndex;
 
     public Path(List<Node> nodes, BlockPos target, boolean reached) {
         this.nodes = nodes;
         this.target = target;
-        this.reached = reached;
     }
 
     public void m_77374_() {
@@ -27,13 +25,5 @@ public class Path {
 
     public BlockPos m_77401_() {
         return nodes.get(nextNodeIndex).m_77288_();
-    }
-
-    public BlockPos m_77406_() {
-        return target;
-    }
-
-    public boolean m_77403_() {
-        return reached;
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.scores.criteria;
 
 public class ObjectiveCriteria {
     public static final ObjectiveCriteria f_83588_ = new ObjectiveCriteria("dummy");
-    private final String name;
     private final boolean readOnly;
 
     public ObjectiveCriteria(String name) {
@@ -11,12 +10,7 @@ public class ObjectiveCriteria {
     }
 
     protected ObjectiveCriteria(String name, boolean readOnly) {
-        this.name = name;
         this.readOnly = readOnly;
-    }
-
-    public String m_83620_() {
-        return name;
     }
 
     public boolean m_83621_() {
@@ -24,6 +18,6 @@ public class ObjectiveCriteria {
     }
 
     public enum RenderType {
-        INTEGER, HEARTS
+        INTEGER
     }
 }

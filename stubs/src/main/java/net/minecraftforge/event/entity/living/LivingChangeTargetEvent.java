@@ -6,26 +6,16 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class LivingChangeTargetEvent extends LivingEvent {
-    public enum LivingTargetType { MOB_TARGET, BEHAVIOR_TARGET }
+    public enum LivingTargetType { MOB_TARGET }
 
-    private final LivingTargetType targetType;
     private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity livingEntity, LivingEntity originalTarget, LivingTargetType targetType) {
         super(livingEntity);
         this.newTarget = originalTarget;
-        this.targetType = targetType;
     }
 
     public LivingEntity getNewTarget() {
         return newTarget;
-    }
-
-    public void setNewTarget(LivingEntity newTarget) {
-        this.newTarget = newTarget;
-    }
-
-    public LivingTargetType getTargetType() {
-        return targetType;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoBone: a bone of a baked model, with parent, children and current rotation.
+// Stand-in for GeckoLib's GeoBone: a bone of a baked model, with children and current rotation.
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;
@@ -6,21 +6,15 @@ import java.util.List;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 public class GeoBone implements CoreGeoBone {
-    private final GeoBone parent;
     private final String name;
     private final float[] initialRotation;
     private final List<GeoBone> children = new ArrayList<>();
     private float rotX, rotY, rotZ;
 
     public GeoBone(GeoBone parent, String name, float[] initialRotation) {
-        this.parent = parent;
         this.name = name;
         this.initialRotation = initialRotation;
         this.resetRotation();
-    }
-
-    public GeoBone getParent() {
-        return this.parent;
     }
 
     public List<GeoBone> getChildBones() {
@@ -41,16 +35,6 @@ public class GeoBone implements CoreGeoBone {
     @Override
     public float getRotX() {
         return this.rotX;
-    }
-
-    @Override
-    public float getRotY() {
-        return this.rotY;
-    }
-
-    @Override
-    public float getRotZ() {
-        return this.rotZ;
     }
 
     @Override

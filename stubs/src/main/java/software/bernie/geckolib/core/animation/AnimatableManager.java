@@ -2,7 +2,6 @@
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
@@ -13,14 +12,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         animatable.registerControllers(new ControllerRegistrar(this.controllers));
     }
 
-    public List<AnimationController<?>> getAnimationControllers() {
-        return Collections.unmodifiableList(this.controllers);
-    }
-
     public record ControllerRegistrar(List<AnimationController<?>> controllers) {
-        public ControllerRegistrar add(AnimationController<?>... controllers) {
-            Collections.addAll(this.controllers, controllers);
-            return this;
-        }
     }
 }

@@ -32,19 +32,11 @@ public abstract class StateHolder<O, S> {
         return property.m_61709_().cast(value);
     }
 
-    public <T extends Comparable<T>> T getValue(Property<T> property) {
-        return m_61143_(property);
-    }
-
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
         S state = neighbours.get(property).get(value);
         if (state == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + f_61112_ + ", it is not an allowed value");
         return state;
-    }
-
-    public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
-        return m_61124_(property, value);
     }
 
     void link(Map<Map<Property<?>, Comparable<?>>, S> all) {
