@@ -13,6 +13,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import java.util.OptionalInt;
 import java.util.UUID;
@@ -53,6 +55,8 @@ public class ServerPlayer extends Player {
 
     public boolean m_143403_(GameType mode) {
         if (mode == gameMode) return false;
+        // Forge asks the bus first; a cancelled change leaves the mode as it is
+        if (MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, gameMode, mode))) return false;
         gameMode = mode;
         m_150110_().f_35937_ = mode == GameType.CREATIVE;
         m_150110_().f_35934_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
