@@ -10,6 +10,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerPlayerGameMode {
     protected final ServerPlayer f_9246_;
@@ -31,6 +33,8 @@ public class ServerPlayerGameMode {
     }
 
     public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+        // Forge posts the right click first; a cancelled one uses nothing
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit))) return InteractionResult.PASS;
         boolean holding = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
         if (!(player.m_36341_() && holding)) {
             InteractionResult result = level.m_8055_(hit.m_82425_()).m_60664_(level, player, hand, hit);
