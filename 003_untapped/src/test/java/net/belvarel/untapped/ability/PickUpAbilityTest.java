@@ -1,13 +1,13 @@
 package net.belvarel.untapped.ability;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.client.ClientThrowData;
-import net.belvarel.untapped.client.screen.ThrowMeterOverlay;
 import net.belvarel.untapped.entity.Ickthyperambuloid;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
@@ -16,6 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
@@ -50,7 +51,10 @@ class PickUpAbilityTest {
         Ickthyperambuloid shown = ModEntities.ICKTHYPERAMBULOID.get().m_20615_(w.clientLevel);
         shown.m_20329_(w.localPlayer); // what the server's passenger sync shows the client
         GuiGraphics graphics = new GuiGraphics(w.client, w.client.m_91269_().m_110104_());
-        new ThrowMeterOverlay().render(w.client, null, graphics, 0, 400, 300);
+        ForgeGui hud = (ForgeGui) w.client.f_91065_;
+        hud.m_280421_(graphics, 0);
+        assertFalse(hud.drawn.contains(new ResourceLocation("experience_bar")), "ClientEvents hides the experience bar");
+        assertTrue(hud.drawn.contains(new ResourceLocation("palladiumcore", "untapped/throw_meter")));
         assertEquals(91, graphics.drawn.get(graphics.drawn.size() - 1).width(), "meter half full");
 
         pickUp.setEnabled(false);

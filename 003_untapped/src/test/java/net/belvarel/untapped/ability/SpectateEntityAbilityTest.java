@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
@@ -13,9 +15,11 @@ import net.belvarel.untapped.entity.SplixsonClone;
 import net.belvarel.untapped.network.PacketHandler;
 import net.belvarel.untapped.network.packet.C2SSpectateEntityMenuKeyPressPacket;
 import net.belvarel.untapped.util.CloneUtil;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.threetag.palladium.power.ability.Abilities;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
@@ -87,6 +91,12 @@ class SpectateEntityAbilityTest {
 		assertSame(w.player, camera(w));
 		press(w, "left");
 		assertEquals(2, index(w), "left from self wraps to the last clone");
+		// While spectating, ClientEvents lets the HUD draw only its allow-list.
+		ForgeGui hud = (ForgeGui) w.client.f_91065_;
+		hud.m_280421_(new GuiGraphics(w.client, w.client.m_91269_().m_110104_()), 0);
+		assertEquals(Set.of("minecraft:subtitles", "minecraft:title_text", "minecraft:debug_text", "minecraft:record_overlay",
+				"palladiumcore:untapped/sensory_share_menu", "palladiumcore:untapped/sensory_share"),
+				hud.drawn.stream().map(Object::toString).collect(Collectors.toSet()));
 	}
 
 	@Test
