@@ -57,7 +57,7 @@ public class UntappedPalladiumProperties {
                 // keys ending _1 through _5, all defaulting to "000000".
                 for (int i = 1; i < 6; i++) {
                     PalladiumPropertyUtil.registerProperty(handler, "splixson_prototype_skincolor_palette_1_color_" + i, "string", "000000");
-                    PalladiumPropertyUtil.registerProperty(handler, "splixson_10K_skincolor_palette_1_color_" + i, "string", "000000");
+                    PalladiumPropertyUtil.registerProperty(handler, "splixson_10k_skincolor_palette_1_color_" + i, "string", "000000");
                     PalladiumPropertyUtil.registerProperty(handler, "splixson_default_skincolor_palette_1_color_" + i, "string", "000000");
                     PalladiumPropertyUtil.registerProperty(handler, "splixson_ov_skincolor_palette_1_color_" + i, "string", "000000");
                     PalladiumPropertyUtil.registerProperty(handler, "omniverse_tertiary_color_" + i, "string", "000000");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.server.MinecraftServer: one overworld, game rules, scoreboard, players, class-path data; tickServer() runs a tick.
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.MinecraftServer: one overworld, game rules, scoreboard, players, class-path data; tickServer() runs a tick, then the tasks due by it.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -6,7 +6,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
@@ -41,6 +43,7 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Commands commands;
+    private final List<TickTask> pendingTasks = new ArrayList<>();
     private int tickCount;
 
     public MinecraftServer() {
@@ -111,6 +114,14 @@ public class MinecraftServer {
         player.m_9236_().m_7967_(player);
     }
 
+    public int m_129921_() {
+        return tickCount;
+    }
+
+    public void m_6937_(TickTask task) {
+        pendingTasks.add(task);
+    }
+
     public void tickServer() {
         tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, this));
@@ -120,5 +131,8 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level, () -> true));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, this));
+        List<TickTask> due = pendingTasks.stream().filter(task -> task.m_136254_() <= tickCount).toList();
+        pendingTasks.removeAll(due);
+        due.forEach(TickTask::run);
     }
 }

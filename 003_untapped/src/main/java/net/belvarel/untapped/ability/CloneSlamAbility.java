@@ -38,9 +38,9 @@ public class CloneSlamAbility extends Ability {
 					serverLevel.sendParticles(ParticleTypes.EXPLOSION, entity.getX(), entity.getY(), entity.getZ(),15, 3D, 0.5D, 3D, 0D );
 					serverLevel.playSound(null, entity.blockPosition(), SoundEvents.GENERIC_EXPLODE, SoundSource.PLAYERS, 6.0f,1.0f);
 				}
-				// Box grows 4 blocks horizontally but not vertically. The user's own box is inside
-				// it, so the user is hurt too.
-				List<LivingEntity> EntitiesInArea = entity.level().getEntitiesOfClass(LivingEntity.class, entity.getBoundingBox().inflate(4D, 0 ,4D), LivingEntity::isAlive);
+				// Box grows 4 blocks horizontally but not vertically. The user is left out.
+				this.enoughFallDist = false;
+				List<LivingEntity> EntitiesInArea = entity.level().getEntitiesOfClass(LivingEntity.class, entity.getBoundingBox().inflate(4D, 0 ,4D), livingEntity -> livingEntity != entity && livingEntity.isAlive());
 				for (LivingEntity livingEntity : EntitiesInArea) {
 					if(entity instanceof Player player) {
 						// Players deal player-attack damage so kill credit goes to them; any other

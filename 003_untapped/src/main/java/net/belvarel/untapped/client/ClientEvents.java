@@ -133,8 +133,8 @@ public class ClientEvents {
 
         if(AbilityUtil.isTypeEnabled(mc.f_91074_, UntappedAbilities.SPECTATE_ENTITY.get())){
             assert mc.m_91288_() != null;
-            // The press branch and the non-press branch send the same packets, so a key release of
-            // 65 or 68 also counts as a press.
+            // A repeat (action 2) sends the same packets as a press; a release (action 0) of the
+            // key sends false.
             if(event.getAction() == 1){
                 if(event.getKey() == 65){
                     mc.m_91288_().m_9236_().m_7785_(mc.m_91288_().m_20185_(), mc.m_91288_().m_20186_(), mc.m_91288_().m_20189_(), SoundEvents.f_12632_ , SoundSource.PLAYERS,6F,2F,false);
@@ -161,18 +161,18 @@ public class ClientEvents {
             } else {
                 if(event.getKey() == 65){
                     mc.m_91288_().m_9236_().m_7785_(mc.m_91288_().m_20185_(), mc.m_91288_().m_20186_(), mc.m_91288_().m_20189_(), SoundEvents.f_12632_ , SoundSource.PLAYERS,6F,2F,false);
-                    PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("left", true));
+                    PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("left", event.getAction() != 0));
                 } else if(!mc.f_91067_.m_91560_()) {
                     PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("left", false));
                 }
                 if(event.getKey() == 68){
                     mc.m_91288_().m_9236_().m_7785_(mc.m_91288_().m_20185_(), mc.m_91288_().m_20186_(), mc.m_91288_().m_20189_(), SoundEvents.f_12632_ , SoundSource.PLAYERS,6F,2F,false);
-                    PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", true));
+                    PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", event.getAction() != 0));
                 } else if(!mc.f_91067_.m_91584_()) {
                     PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", false));
                 }
                 if(event.getKey() == 32){
-                    PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("jump", true));
+                    PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("jump", event.getAction() != 0));
                     mc.f_91066_.f_92089_.m_7249_(false);
                 } else {
                     PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("jump", false));

@@ -589,9 +589,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     public ItemStack addItem(ItemStack stack) {
-        this.inventory.m_19173_(stack);
+        ItemStack remainder = this.inventory.m_19173_(stack);
         this.updateHandsFromInventory();
-        return stack;
+        return remainder;
     }
 
     /**
@@ -1787,11 +1787,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     /**
-     * This is true unless addItem returned the shared empty stack. addItem returns its argument,
-     * so an empty input gives false.
+     * This is true when addItem returned the shared empty stack, that is, all of it was taken.
      */
     public boolean addItemBoolean(ItemStack item) {
-        return this.addItem(item) != ItemStack.f_41583_;
+        return this.addItem(item) == ItemStack.f_41583_;
     }
 
     /**

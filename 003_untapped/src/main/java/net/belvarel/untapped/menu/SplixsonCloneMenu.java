@@ -207,11 +207,11 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
             ItemStack slotStack = slot.m_7993_();
             ret = slotStack.m_41777_();
             EquipmentSlot equipmentslot = Mob.m_147233_(ret);
-            // Indices below 36 are clone slots and move to the player slots, 36 up to the end, in
-            // normal order.
-            if (index < this.containerRows * 9)
+            // Indices below 37 (off hand, storage, hotbar) are clone slots and move to the player
+            // slots, 37 up to the end, in normal order.
+            if (index < this.containerRows * 9 + 1)
             {
-                if (!this.m_38903_(slotStack, this.containerRows * 9, this.f_38839_.size(), false)) {
+                if (!this.m_38903_(slotStack, this.containerRows * 9 + 1, this.f_38839_.size(), false)) {
                     return ItemStack.f_41583_;
                 }
             }
@@ -219,7 +219,7 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
                 if (!this.m_38903_(slotStack, 0, 1, false)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(slotStack, 1, this.containerRows * 9, false)) {
+            } else if (!this.m_38903_(slotStack, 1, this.containerRows * 9 + 1, false)) {
                 return ItemStack.f_41583_;
             }
 

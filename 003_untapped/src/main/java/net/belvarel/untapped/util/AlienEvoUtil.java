@@ -344,7 +344,7 @@ public class AlienEvoUtil {
                         // Re-reads health and hunger after a 2-tick delay, skipped if the player
                         // transformed again in the meantime. Master control users skip this
                         // refresh.
-                        new TickTask(2, () -> {
+                        entity.m_20194_().m_6937_(new TickTask(entity.m_20194_().m_129921_() + 2, () -> {
                             try {
                                 if (!entity.m_19880_().contains("AlienEvo.Transformation")) {
                                     saveHumanForm(entity);
@@ -352,7 +352,7 @@ public class AlienEvoUtil {
                             } catch (Exception e) {
                                 Untapped.LOGGER.error("Error updating human form after detransform: {}", String.valueOf(e));
                             }
-                        });
+                        }));
                     }
                 }
                 // Handle dead player transformation
@@ -414,16 +414,16 @@ public class AlienEvoUtil {
                 }
                 SuperpowerUtil.removeSuperpower(entity, new ResourceLocation(old_alien_namespace_2, old_alien_path_2));
                 SuperpowerUtil.removeSuperpowersByIds(entity, id -> {
-                    return id.equals(new ResourceLocation("alienevo_aliens"));
+                    return id.m_135827_().equals("alienevo_aliens");
                 });
                 if (!Objects.equals(old_alien_namespace_2, "alienevo_aliens")) {
                     SuperpowerUtil.removeSuperpowersByIds(entity, id -> {
-                        return id.equals(new ResourceLocation("alienevo_aliens"));
+                        return id.m_135827_().equals("alienevo_aliens");
                     });
                 }
                 if (!Objects.equals(currentNamespace, old_alien_namespace_2) && !Objects.equals(currentNamespace, "alienevo_aliens")) {
                     SuperpowerUtil.removeSuperpowersByIds(entity, id -> {
-                        return id.equals(new ResourceLocation(currentNamespace));
+                        return id.m_135827_().equals(currentNamespace);
                     });
                 }
             }

@@ -311,17 +311,14 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
                         serverPlayer.m_213846_(Component.m_237113_("[" + digitalDnaSequencerEntity.m_5446_().getString() + "] Code Tablet accepted").m_130940_(ChatFormatting.GREEN));
                         level.m_5594_(null, digitalDnaSequencerEntity.m_58899_(), SoundEvents.f_12211_.get(), SoundSource.BLOCKS, 6.0f, 2f);
                         digitalDnaSequencerEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Code Tablet accepted");
-                        // The held stack is stored and the hand is then shrunk by one. Whether the
-                        // slot keeps 1 or the full count depends on setTabletSlot.
-                        digitalDnaSequencerEntity.setTabletSlot(serverPlayer.m_21205_());
-                        serverPlayer.m_21205_().m_41774_(1);
+                        // One item is taken from the held stack and stored.
+                        digitalDnaSequencerEntity.setTabletSlot(serverPlayer.m_21205_().m_41620_(1));
                     } else if(Untapped.JsonReader.itemIsDnaSample(serverPlayer.m_21205_()) && state.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
                         //DNA Sample
                         serverPlayer.m_213846_(Component.m_237113_("[" + digitalDnaSequencerEntity.m_5446_().getString() + "] DNA Sample accepted").m_130940_(ChatFormatting.GREEN));
                         level.m_5594_(null, digitalDnaSequencerEntity.m_58899_(), SoundEvents.f_12211_.get(), SoundSource.BLOCKS, 6.0f, 2f);
                         digitalDnaSequencerEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: DNA Sample accepted");
-                        digitalDnaSequencerEntity.setSampleSlot(serverPlayer.m_21205_());
-                        serverPlayer.m_21205_().m_41774_(1);
+                        digitalDnaSequencerEntity.setSampleSlot(serverPlayer.m_21205_().m_41620_(1));
                         // Inserting a sample triggers nucleobase generation straight away.
                         digitalDnaSequencerEntity.generateNucleobases();
                     } else {

@@ -24,7 +24,7 @@ public class PickupItemGoal extends Goal {
     }
 
     public boolean m_8036_() {
-        if(this.mob.getIsStayingPut()){
+        if(this.mob.getIsStayingPut() || !this.mob.m_21531_()){
             return false;
         }
         // Only live item entities within 8 blocks of the clone's bounding box are considered.
