@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
@@ -14,6 +15,9 @@ import net.belvarel.untapped.mob_effect.UntappedMobEffects;
 import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
 import net.threetag.palladium.power.Power;
 import net.threetag.palladium.power.PowerManager;
@@ -102,5 +106,11 @@ class UntappedGameRulesTest {
         assertFalse(merge.m_8036_(), "2 others, under the default 75");
         w.level.m_46469_().m_46170_(Untapped.RULE_SPLIXSONAREAECULLING).m_151489_(1, w.server);
         assertTrue(merge.m_8036_(), "over a cap of 1: heads off to merge");
+
+        SplixsonClone giver = first, taker = w.level.m_45976_(SplixsonClone.class, first.m_20191_().m_82400_(4)).stream().filter(c -> c != giver).findFirst().orElseThrow();
+        giver.inventory.m_6836_(5, new ItemStack(Items.f_42585_, 5));
+        giver.mergeWith(taker);
+        assertEquals(5, IntStream.range(0, taker.inventory.m_6643_()).mapToObj(taker.inventory::m_8020_).mapToInt(ItemStack::m_41613_).sum());
+        assertTrue(w.level.m_6443_(ItemEntity.class, taker.m_20191_().m_82400_(8), e -> true).isEmpty(), "nothing left over to drop");
     }
 }

@@ -11,7 +11,9 @@ import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.client.screen.AskOverlay;
 import net.belvarel.untapped.network.PacketHandler;
 import net.belvarel.untapped.network.packet.C2SAskMenuPacket;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.threetag.palladium.network.AbilityKeyPressedMessage;
 import net.threetag.palladium.power.ability.AbilityConfiguration;
 import net.threetag.palladium.power.ability.AbilityInstance;
@@ -72,13 +74,15 @@ class AbilityDirectionWheelAbilityTest {
         TestWorld w = TestWorld.start();
         AbilityInstance wheel = TestWorld.givePower(w.player, new ResourceLocation("test", "fixed_wheel"), "wheel", UntappedAbilities.ABILITY_DIRECTION_WHEEL.get(), "flip", UntappedAbilities.FLIP.get());
         wheel.getConfiguration().set(AbilityDirectionWheelAbility.ABILITIES, new String[]{"0#flip"});
-        wheel.getConfiguration().set(AbilityDirectionWheelAbility.CATEGORIES, new String[]{"move", "battle"});
         wheel.getConfiguration().set(AbilityDirectionWheelAbility.DISABLE_MOUSE_SCROLLING, true);
         wheel.setEnabled(true);
         w.tick(1);
         w.client.f_91067_.onScroll(0, 0, -1);
         assertEquals(0, AskOverlay.CURRENT_WHEEL.getSelected());
         assertEquals(1, w.localPlayer.m_150109_().f_35977_);
+        ForgeGui hud = (ForgeGui) w.client.f_91065_;
+        hud.m_280421_(new GuiGraphics(w.client, w.client.m_91269_().m_110104_()), 0);
+        assertTrue(hud.drawn.contains(new ResourceLocation("palladiumcore", "untapped/ask")), "the default category's icon is drawn");
         wheel.setEnabled(false);
         w.tick(1);
     }

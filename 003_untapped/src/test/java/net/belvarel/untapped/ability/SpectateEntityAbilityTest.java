@@ -19,7 +19,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
 import net.threetag.palladium.power.ability.Abilities;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
@@ -46,11 +48,12 @@ class SpectateEntityAbilityTest {
 		return w;
 	}
 
-	/** Sends one key press and release through the channel, a tick each, as the client does. */
+	/** Presses and releases the key (A left, D right, space jump), a tick each: ClientEvents sends the packets. */
 	private static void press(TestWorld w, String key) {
-		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket(key, true));
+		int code = key.equals("left") ? 65 : key.equals("right") ? 68 : 32;
+		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 1, 0));
 		w.tick(1);
-		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket(key, false));
+		MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 0, 0));
 		w.tick(1);
 	}
 

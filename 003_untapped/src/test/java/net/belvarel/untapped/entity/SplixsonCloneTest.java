@@ -60,6 +60,7 @@ class SplixsonCloneTest {
         EntityPropertyHandler.getHandler(w.player).ifPresent(h -> {
             PalladiumPropertyUtil.registerProperty(h, "uniform", "string", "10k");
             PalladiumPropertyUtil.registerProperty(h, "splixson_10k_glowcolor_1_color_1", "string", "ff0000");
+            PalladiumPropertyUtil.registerProperty(h, "splixson_10k_skincolor_palette_1_color_1", "string", "aa11bb");
         });
         Scoreboard scores = w.level.m_6188_();
         scores.m_83471_(w.player.m_6302_(), scores.m_83477_("AlienEvo.DialInner")).m_83402_(7);
@@ -69,6 +70,7 @@ class SplixsonCloneTest {
         assertEquals(30, clone.m_21223_());
         assertEquals("10k", PalladiumPropertyUtil.getString(clone, "uniform"));
         assertEquals("ff0000", PalladiumPropertyUtil.getString(clone, "splixson_10k_glowcolor_1_color_1"));
+        assertEquals("aa11bb", PalladiumPropertyUtil.getString(clone, "splixson_10k_skincolor_palette_1_color_1"));
         assertEquals("000000", PalladiumPropertyUtil.getString(clone, "splixson_10k_glowcolor_1_color_2"), "missing on the owner");
         assertEquals(7, scores.m_83471_(clone.m_6302_(), scores.m_83477_("AlienEvo.DialInner")).m_83400_());
         assertTrue(SuperpowerUtil.hasSuperpower(clone, Untapped.alienId("splixson_clone")));
@@ -149,6 +151,9 @@ class SplixsonCloneTest {
         seen.m_6034_(clone.m_20185_(), 0, clone.m_20189_());
         clone.m_6096_(w.player, InteractionHand.MAIN_HAND);
         assertEquals(clone, assertInstanceOf(SplixsonCloneMenu.class, w.player.f_36096_).getClone());
+        clone.inventory.m_6836_(8, new ItemStack(Items.f_42585_));
+        w.player.f_36096_.m_7648_(w.player, 36);
+        assertTrue(w.player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_41720_() == Items.f_42585_), "shift-click moves the clone's last hotbar slot to P");
         assertInstanceOf(SplixsonCloneMenuScreen.class, w.client.f_91080_);
         SplixsonCloneMenu menu = assertInstanceOf(SplixsonCloneMenu.class, w.localPlayer.f_36096_);
         assertEquals(seen, menu.getClone());

@@ -108,6 +108,8 @@ public class AlienEvoUtilTest {
         TestWorld w = watch("prototype");
         transform(w);
         kjs(w.player).m_128350_("alienevo.previous_health", 7F);
+        PowerManager.register(new Power(Untapped.alienEvoId("xlr8")));
+        SuperpowerUtil.addSuperpower(w.player, Untapped.alienEvoId("xlr8"));
         assertTrue(AlienEvoUtil.isAlien(w.player));
         assertFalse(AlienEvoUtil.hasOmnitrix(w.player));
 
@@ -120,6 +122,11 @@ public class AlienEvoUtilTest {
         assertEquals(7F, w.player.m_21223_());
         assertFalse(w.player.m_19880_().contains("AlienEvo.Transformation"));
         assertEquals(1.0F, kjs(w.player).m_128457_("alienevo.health_percentage"));
+        w.player.m_21153_(5F);
+        w.tick(1);
+        assertEquals(7F, kjs(w.player).m_128457_("alienevo.previous_health"));
+        w.tick(1);
+        assertEquals(5F, kjs(w.player).m_128457_("alienevo.previous_health"), "saved again two ticks later");
 
         AlienEvoUtil.forceDetransform(w.player, 0);
         assertEquals(120, timer(w), "not an alien: nothing happens");

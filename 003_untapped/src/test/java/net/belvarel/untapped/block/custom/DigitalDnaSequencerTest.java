@@ -39,7 +39,11 @@ public class DigitalDnaSequencerTest {
 
     /** The player uses what he holds (or his empty hand) on the block at pos, as the server's game mode does. */
     public static void use(ServerPlayer player, Item held, BlockPos pos) {
-        player.m_21008_(InteractionHand.MAIN_HAND, held == null ? ItemStack.f_41583_ : new ItemStack(held));
+        useStack(player, held == null ? ItemStack.f_41583_ : new ItemStack(held), pos);
+    }
+
+    public static void useStack(ServerPlayer player, ItemStack held, BlockPos pos) {
+        player.m_21008_(InteractionHand.MAIN_HAND, held);
         player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false));
     }
 
@@ -79,10 +83,12 @@ public class DigitalDnaSequencerTest {
         assertEquals(player.m_6350_(), world.level.m_8055_(UP).m_61143_(DigitalDnaSequencer.FACING));
         assertTrue(player.m_21205_().m_41619_(), "the block item is used up");
 
-        use(player, UntappedItems.CODE_TABLET_TRANSFORMATION.get(), UP);
+        useStack(player, new ItemStack(UntappedItems.CODE_TABLET_TRANSFORMATION.get(), 3), UP);
+        assertEquals(2, player.m_21205_().m_41613_());
         use(player, UntappedItems.MERLINISAPIEN_SKIN.get(), LOW);
         assertTrue(player.m_21205_().m_41619_());
         assertEquals(UntappedItems.CODE_TABLET_TRANSFORMATION.get(), at(world, UP).getItem(0).m_41720_());
+        assertEquals(1, at(world, UP).getItem(0).m_41613_(), "the one item taken from the hand");
         assertEquals(UntappedItems.MERLINISAPIEN_SKIN.get(), at(world, LOW).getItem(1).m_41720_());
         assertTrue(lastMessage(player).endsWith("] DNA Sample accepted"));
         assertEquals(10, world.level.m_8055_(LOW).m_60674_(world.level, LOW), "two items");

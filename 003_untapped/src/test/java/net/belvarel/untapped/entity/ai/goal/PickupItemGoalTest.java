@@ -46,5 +46,11 @@ class PickupItemGoalTest {
         assertEquals(2, near.m_21205_().m_41613_(), "the first free slot is the main hand");
         w.tick(1);
         assertNull(near.itemTarget, "the claim ends with the item");
+
+        near.m_21553_(false);
+        far.m_21553_(false);
+        w.level.m_7967_(new ItemEntity(w.level, near.m_20185_() + 4, 0, near.m_20189_(), new ItemStack(Items.f_42585_)));
+        w.tick(2);
+        assertEquals(2, w.level.m_45976_(SplixsonClone.class, near.m_20191_().m_82400_(16)).size(), "told to stop picking up: no helper is split off");
     }
 }
