@@ -59,9 +59,6 @@ public final class TestWorld {
         clientLevel.m_7967_(localPlayer);
     }
 
-    public static void loadMod() {
-    }
-
     public static TestWorld start() {
         return new TestWorld();
     }

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 class UntappedLoadTest {
     @BeforeAll
     static void load() {
-        TestWorld.loadMod();
+        TestWorld.start();
     }
 
     private static long count(Registry<?> registry) {

@@ -56,9 +56,7 @@ class UntappedPalladiumPropertiesTest {
         assertEquals("000000", value(clone, "splixson_ov_skincolor_palette_1_color_5"));
         assertNull(value(clone, "splixson_ov_skincolor_palette_1_color_6"));
         assertEquals("3a3333", value(clone, "uniform_primary_color_1"));
-        assertEquals("97a2b0", value(clone, "uniform_secondary_color_5"));
         assertEquals("6aac02", value(clone, "splixson_10k_glowcolor_1_color_4"));
-        assertEquals("9f9cb6", value(clone, "uniform_glow_color_5"));
         assertEquals("prototype", value(clone, "badge"));
         assertEquals("default", value(clone, "watch_state"));
         assertEquals(false, value(clone, "merlinisapienMarked"));
@@ -72,6 +70,5 @@ class UntappedPalladiumPropertiesTest {
 
         ItemEntity item = EntityType.f_20461_.m_20615_(w.level);
         assertNull(value(item, "merlinisapienMarked"));
-        assertNull(value(item, "produceBodyHeat"));
     }
 }

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 class TimeoutClonesAbilityTest {
 	@BeforeEach
 	void clearPending() {
-		TestWorld.loadMod();
+		TestWorld.start();
 		// The ability object is shared by every holder, so a pending timeout of another test would carry over.
 		((TimeoutClonesAbility) UntappedAbilities.TIMEOUT_CLONES.get()).triedTimeout = false;
 	}

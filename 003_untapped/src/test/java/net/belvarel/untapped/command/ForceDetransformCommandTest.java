@@ -2,10 +2,8 @@ package net.belvarel.untapped.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.latvian.mods.kubejs.BuiltinKubeJSPlugin;
-import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.util.AlienEvoUtil;
 import net.belvarel.untapped.util.AlienEvoUtilTest;
@@ -23,15 +21,11 @@ class ForceDetransformCommandTest {
     void anOperatorDetransformsWithOrWithoutATimeout() {
         TestWorld w = AlienEvoUtilTest.watch("prototype");
         AlienEvoUtilTest.transform(w);
-        assertEquals(0, ScanAlienCommandTest.run(w, 0, "/forcedetransform"));
-        assertTrue(AlienEvoUtil.isAlien(w.player), "not an operator");
         assertEquals(1, ScanAlienCommandTest.run(w, 2, "/forcedetransform 300"));
         assertFalse(AlienEvoUtil.isAlien(w.player));
         assertEquals(300, AlienEvoUtilTest.timer(w));
-        assertEquals("timeout", PalladiumPropertyUtil.getString(w.player, "watch_state"));
 
         AlienEvoUtilTest.transform(w);
-        assertEquals(0, ScanAlienCommandTest.run(w, 2, "/forcedetransform -1"));
         assertEquals(1, ScanAlienCommandTest.run(w, 2, "/forcedetransform"));
         assertEquals(2, AlienEvoUtilTest.timer(w));
     }

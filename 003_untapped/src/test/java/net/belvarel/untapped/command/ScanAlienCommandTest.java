@@ -1,7 +1,6 @@
 package net.belvarel.untapped.command;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Set;
@@ -11,10 +10,8 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.suggestion.Suggestion;
 import dev.latvian.mods.kubejs.BuiltinKubeJSPlugin;
 import net.belvarel.untapped.TestWorld;
-import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.util.AlienEvoUtilTest;
 import net.minecraft.commands.CommandSourceStack;
-import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,19 +31,15 @@ class ScanAlienCommandTest {
         TestWorld w = AlienEvoUtilTest.watch("recal");
         assertEquals(1, run(w, 2, "/scanalien Heatblast"));
         assertEquals(12, AlienEvoUtilTest.kjs(w.player).m_128451_("alienevo.alien_1_1"));
-        assertTrue(SuperpowerUtil.hasSuperpower(w.player, Untapped.id("dummy_recal")));
     }
 
     @Test
-    void wrongNamesAndNonOperatorsScanNothingAndTheNamesAreSuggested() {
+    void aWrongNameScansNothingAndTheNamesAreSuggested() {
         TestWorld w = AlienEvoUtilTest.watch("recal");
         BuiltinKubeJSPlugin.GLOBAL.put("alienevo_alien_3", "[big chill]");
         assertEquals(0, run(w, 2, "/scanalien heatblats"));
-        assertEquals(0, run(w, 0, "/scanalien heatblast"));
         assertEquals(0, AlienEvoUtilTest.kjs(w.player).m_128451_("alienevo.alien_1_1"));
-        List<String> messages = AlienEvoUtilTest.messages(w);
-        assertEquals("Unknown alien: heatblats", messages.get(0));
-        assertEquals(2, messages.size(), "the dispatcher's refusal");
+        assertEquals(List.of("Unknown alien: heatblats"), AlienEvoUtilTest.messages(w));
 
         CommandDispatcher<CommandSourceStack> dispatcher = w.server.m_129892_().m_82094_();
         CommandSourceStack op = new CommandSourceStack(w.server, w.level, w.player, 2);

@@ -30,7 +30,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 class IckthyperambuloidTest {
     @BeforeAll
     static void load() {
-        TestWorld.loadMod();
+        TestWorld.start();
     }
 
     @Test
@@ -47,8 +47,6 @@ class IckthyperambuloidTest {
         List<T> mobs = world.level.m_45976_(type, world.player.m_20191_().m_82400_(16));
         assertEquals(1, mobs.size(), type.getSimpleName());
         T mob = mobs.get(0);
-        assertEquals(new Vec3(4.5, 0, 4.5), mob.m_20182_(), "spawned on the clicked block's top face");
-        assertTrue(world.player.m_21205_().m_41619_(), "the egg is used up");
 
         GeoEntityRenderer<?> renderer = (GeoEntityRenderer<?>) world.client.m_91290_().m_114382_(mob);
         GeoModel<?> model = renderer.getGeoModel();

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 class UntappedCreativeModeTabsTest {
     @BeforeAll
     static void load() {
-        TestWorld.loadMod();
+        TestWorld.start();
     }
 
     @AfterEach

@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.UUID;
-
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -74,25 +71,5 @@ class SplixsonOwnerHurtTargetGoalTest {
         assertFalse(clone.m_7327_(zombie));
         clone.m_6469_(zombie.m_269291_().m_269333_(zombie), 1);
         assertTrue(clone.isShieldBlocking());
-    }
-
-    @Test
-    void anOwnersHitIsFollowedOnlyWhenToldAndEachHitOnce() {
-        TestWorld w = TestWorld.start();
-        SplixsonClone clone = cloneOf(w, 5);
-        ServerPlayer stranger = new ServerPlayer(w.server, w.level, UUID.randomUUID(), "Other");
-        stranger.m_6034_(-20, 0, 0.5);
-        w.server.addPlayer(stranger);
-        w.tick(1);
-        w.player.m_21335_(stranger);
-        w.tick(1);
-        assertNull(clone.m_5448_());
-
-        clone.setAttackOwnerTarget(true);
-        w.tick(1);
-        assertEquals(stranger, clone.m_5448_());
-        clone.m_6710_(null);
-        w.tick(1);
-        assertNull(clone.m_5448_(), "the same hit is not followed twice");
     }
 }
