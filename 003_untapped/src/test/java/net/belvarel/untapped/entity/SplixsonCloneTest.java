@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,12 +24,18 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.threetag.palladium.power.Power;
 import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
@@ -171,5 +178,29 @@ class SplixsonCloneTest {
         w.tick(2);
         assertTrue(w.player.m_20189_() > z + 0.5, "launched along its look");
         assertEquals(null, clone.riderToLaunch);
+    }
+
+    @Test
+    void aCloneChargesItsCrossbowAndShootsAZombie() {
+        TestWorld w = TestWorld.start();
+        SplixsonClone clone = cloneOf(w, 5);
+        clone.setItemSlotCustom(SplixsonClone.MAIN_HAND_SLOT, new ItemStack(Items.f_42717_));
+        clone.inventory.m_6836_(9, new ItemStack(Items.f_42412_, 2));
+        Zombie zombie = new Zombie(EntityType.f_20501_, w.level);
+        zombie.m_6034_(15, 0, 0.5);
+        w.level.m_7967_(zombie);
+        clone.m_6710_(zombie);
+        // the arrow leaves within a block of the clone, whose touch only EntityMixin joins: it is caught as it joins
+        List<AbstractArrow> shot = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, EntityJoinLevelEvent.class, e -> {
+            if (e.getEntity() instanceof AbstractArrow arrow && arrow.m_19749_() == clone) {
+                shot.add(arrow);
+                e.setCanceled(true);
+            }
+        });
+        for (int i = 0; i < 100 && shot.isEmpty(); i++) w.tick(1);
+        assertEquals(1, shot.size());
+        assertTrue(shot.get(0).m_20184_().f_82479_ > 1, "towards the zombie");
+        assertEquals(1, clone.inventory.m_8020_(9).m_41613_(), "one arrow loaded and shot");
     }
 }

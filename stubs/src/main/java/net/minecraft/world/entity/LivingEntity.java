@@ -338,12 +338,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public void m_5810_() {
+    public void m_21253_() {
         if (!f_20935_.m_41619_()) f_20935_.m_41674_(m_9236_(), this, m_21212_());
-        m_21253_();
+        m_5810_();
     }
 
-    public void m_21253_() {
+    public void m_5810_() {
         m_21155_(1, false);
         f_20935_ = ItemStack.f_41583_;
         f_20936_ = 0;
@@ -356,7 +356,7 @@ public abstract class LivingEntity extends Entity {
             f_20935_ = inHand;
             if (--f_20936_ == 0 && !m_9236_().m_5776_()) m_8095_();
         } else {
-            m_21253_();
+            m_5810_();
         }
     }
 
@@ -365,7 +365,7 @@ public abstract class LivingEntity extends Entity {
             InteractionHand hand = m_7655_();
             ItemStack result = f_20935_.m_41671_(m_9236_(), this);
             if (result != f_20935_) m_21008_(hand, result);
-            m_21253_();
+            m_5810_();
         }
     }
 

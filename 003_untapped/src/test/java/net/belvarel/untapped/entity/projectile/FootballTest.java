@@ -28,7 +28,7 @@ class FootballTest {
         world.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(UntappedItems.FOOTBALL.get()));
         world.player.m_21205_().m_41682_(world.level, world.player, InteractionHand.MAIN_HAND);
         world.tick(10);
-        world.player.m_5810_();
+        world.player.m_21253_();
         assertEquals(1, world.level.m_45976_(Football.class, clone.m_20191_().m_82400_(8)).size());
 
         world.tick(4);

@@ -23,7 +23,7 @@ class FootballItemTest {
         world.player.m_21205_().m_41682_(world.level, world.player, InteractionHand.MAIN_HAND);
         assertTrue(world.player.m_6117_(), "holding use charges the throw");
         world.tick(ticks);
-        world.player.m_5810_();
+        world.player.m_21253_();
     }
 
     @Test
