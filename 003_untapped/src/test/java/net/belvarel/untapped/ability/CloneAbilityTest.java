@@ -12,6 +12,7 @@ import net.belvarel.untapped.entity.SplixsonClone;
 import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.threetag.palladium.power.ability.AbilityInstance;
@@ -35,6 +36,7 @@ class CloneAbilityTest {
 		assertEquals(1, clones.size());
 		SplixsonClone c = clones.get(0);
 		assertSame(w.player, c.m_269323_());
+		assertEquals(0.1, c.m_21133_(Attributes.f_22279_), 1e-9, "P's movement speed");
 		assertEquals(Items.f_42740_, c.m_21206_().m_41720_());
 		assertTrue(w.player.m_21206_().m_41619_());
 		// getTotalXp floors the level progress, so 33 points read as 32: the clone gets 16, P keeps 17.

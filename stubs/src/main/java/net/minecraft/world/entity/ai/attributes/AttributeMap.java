@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeMap: an entity's attribute instances, created from its supplier on first use.
+// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeMap: an entity's attribute instances, one for each attribute of its type's supplier, made with the entity.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.Collection;
@@ -8,10 +8,9 @@ import java.util.stream.Collectors;
 
 public class AttributeMap {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
-    private final AttributeSupplier supplier;
 
     public AttributeMap(AttributeSupplier supplier) {
-        this.supplier = supplier;
+        for (Attribute attribute : supplier.attributes()) attributes.put(attribute, supplier.m_22250_(i -> {}, attribute));
     }
 
     public Collection<AttributeInstance> m_22170_() {
@@ -19,15 +18,16 @@ public class AttributeMap {
     }
 
     public AttributeInstance m_22146_(Attribute attribute) {
-        return attributes.computeIfAbsent(attribute, a -> supplier.m_22250_(i -> {}, a));
+        return attributes.get(attribute);
     }
 
     public boolean m_22171_(Attribute attribute) {
-        return attributes.get(attribute) != null || supplier.m_22258_(attribute);
+        return attributes.containsKey(attribute);
     }
 
     public double m_22181_(Attribute attribute) {
         AttributeInstance instance = attributes.get(attribute);
-        return instance != null ? instance.m_22135_() : supplier.m_22245_(attribute);
+        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+        return instance.m_22135_();
     }
 }

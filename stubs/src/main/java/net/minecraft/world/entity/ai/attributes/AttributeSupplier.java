@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 public class AttributeSupplier {
@@ -12,26 +13,14 @@ public class AttributeSupplier {
         this.instances = Map.copyOf(instances);
     }
 
-    private AttributeInstance getAttributeInstance(Attribute attribute) {
-        AttributeInstance instance = instances.get(attribute);
-        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
-        return instance;
-    }
-
-    public double m_22245_(Attribute attribute) {
-        return getAttributeInstance(attribute).m_22135_();
-    }
-
     public AttributeInstance m_22250_(Consumer<AttributeInstance> onDirty, Attribute attribute) {
-        AttributeInstance template = instances.get(attribute);
-        if (template == null) return null;
         AttributeInstance instance = new AttributeInstance(attribute, onDirty);
-        instance.m_22102_(template);
+        instance.m_22102_(instances.get(attribute));
         return instance;
     }
 
-    public boolean m_22258_(Attribute attribute) {
-        return instances.containsKey(attribute);
+    Set<Attribute> attributes() {
+        return instances.keySet();
     }
 
     public static Builder m_22244_() {
