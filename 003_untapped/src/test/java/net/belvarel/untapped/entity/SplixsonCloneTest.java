@@ -203,4 +203,25 @@ class SplixsonCloneTest {
         assertTrue(shot.get(0).m_20184_().f_82479_ > 1, "towards the zombie");
         assertEquals(1, clone.inventory.m_8020_(9).m_41613_(), "one arrow loaded and shot");
     }
+
+    @Test
+    void anAxeHitsHarderThanASword() {
+        TestWorld w = TestWorld.start();
+        SplixsonClone clone = cloneOf(w, 5);
+        clone.setItemSlotCustom(SplixsonClone.MAIN_HAND_SLOT, new ItemStack(Items.f_42383_));
+        clone.inventory.m_6836_(9, new ItemStack(Items.f_42386_));
+        Zombie zombie = new Zombie(EntityType.f_20501_, w.level);
+        zombie.m_6034_(40, 0, 0.5);
+        w.level.m_7967_(zombie);
+        w.tick(1);
+        clone.m_7327_(zombie);
+        float swordHit = zombie.m_21233_() - zombie.m_21223_();
+        clone.m_6710_(zombie);
+        w.tick(21);
+        assertEquals(Items.f_42386_, clone.m_21205_().m_41720_(), "its melee goal takes up the axe");
+        zombie.f_19802_ = 0;
+        float health = zombie.m_21223_();
+        clone.m_7327_(zombie);
+        assertTrue(health - zombie.m_21223_() > swordHit);
+    }
 }

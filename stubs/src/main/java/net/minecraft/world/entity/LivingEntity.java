@@ -85,6 +85,7 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtMob;
     private int lastHurtMobTimestamp;
     private boolean skipDropExperience;
+    private ItemStack lastMainHandItem = ItemStack.f_41583_;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -296,6 +297,23 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_6298_(ItemStack weapon) {
         return ItemStack.f_41583_;
+    }
+
+    private void detectEquipmentUpdates() {
+        ItemStack held = m_21205_();
+        if (ItemStack.m_41728_(held, lastMainHandItem)) return;
+        lastMainHandItem.m_41638_(EquipmentSlot.MAINHAND).forEach((attribute, modifier) -> {
+            AttributeInstance instance = m_21051_(attribute);
+            if (instance != null) instance.m_22120_(modifier.m_22209_());
+        });
+        held.m_41638_(EquipmentSlot.MAINHAND).forEach((attribute, modifier) -> {
+            AttributeInstance instance = m_21051_(attribute);
+            if (instance != null) {
+                instance.m_22120_(modifier.m_22209_());
+                instance.m_22118_(modifier);
+            }
+        });
+        lastMainHandItem = held.m_41777_();
     }
 
     public void m_238392_(EquipmentSlot slot, ItemStack oldStack, ItemStack newStack) {
@@ -727,6 +745,7 @@ public abstract class LivingEntity extends Entity {
         if (ForgeHooks.onLivingTick(this)) return;
         super.m_8119_();
         updatingUsingItem();
+        detectEquipmentUpdates();
         m_8107_();
         double dx = m_20185_() - f_19854_;
         double dz = m_20189_() - f_19856_;
