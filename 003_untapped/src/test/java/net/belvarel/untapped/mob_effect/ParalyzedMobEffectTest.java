@@ -61,6 +61,9 @@ class ParalyzedMobEffectTest {
         assertNull(w.player.getForcedPose());
         assertEquals(Pose.STANDING, w.player.m_20089_());
         assertEquals(0.1, w.player.m_21133_(Attributes.f_22279_), 1e-9);
+        w.player.m_7292_(new MobEffectInstance(UntappedMobEffects.PARALYZED.get(), 3));
+        w.tick(5);
+        assertEquals(Pose.STANDING, w.player.m_20089_(), "also when it runs out");
     }
 
     @Test

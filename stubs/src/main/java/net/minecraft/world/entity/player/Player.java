@@ -74,7 +74,7 @@ public abstract class Player extends LivingEntity {
     private void updatePlayerPose() {
         if (forcedPose != null) {
             m_20124_(forcedPose);
-        } else if (m_20089_() == Pose.STANDING || m_20089_() == Pose.CROUCHING) {
+        } else {
             m_20124_(m_6144_() && !m_150110_().f_35935_ ? Pose.CROUCHING : Pose.STANDING);
         }
     }
