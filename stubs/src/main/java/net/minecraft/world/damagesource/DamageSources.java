@@ -30,6 +30,10 @@ public class DamageSources {
         return m_269079_(DamageTypes.f_268433_);
     }
 
+    public DamageSource m_287172_() {
+        return m_269079_(DamageTypes.f_286979_);
+    }
+
     public DamageSource m_269333_(LivingEntity mob) {
         return m_268998_(DamageTypes.f_268566_, mob);
     }

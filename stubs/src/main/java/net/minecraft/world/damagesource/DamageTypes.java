@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public interface DamageTypes {
     ResourceKey<DamageType> f_268433_ = key("generic");
+    ResourceKey<DamageType> f_286979_ = key("generic_kill");
     ResourceKey<DamageType> f_268566_ = key("mob_attack");
     ResourceKey<DamageType> f_268464_ = key("player_attack");
     ResourceKey<DamageType> f_268739_ = key("arrow");
@@ -19,6 +20,7 @@ public interface DamageTypes {
 
     static void bootstrap(Registry<DamageType> registry) {
         register(registry, f_268433_, new DamageType("generic", 0.0F));
+        register(registry, f_286979_, new DamageType("genericKill", 0.0F));
         register(registry, f_268566_, new DamageType("mob", 0.1F));
         register(registry, f_268464_, new DamageType("player", 0.1F));
         register(registry, f_268739_, new DamageType("arrow", 0.1F));

@@ -641,6 +641,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    @Override
+    public void m_6074_() {
+        m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE);
+    }
+
     public void m_6667_(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
         if (!m_213877_() && !f_20890_) {
