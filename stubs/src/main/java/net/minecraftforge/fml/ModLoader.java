@@ -56,7 +56,6 @@ public class ModLoader {
 
     private static final Map<String, Object> MODS = new LinkedHashMap<>();
     private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
-    private static final Map<String, List<Class<?>>> SUBSCRIBERS = new LinkedHashMap<>();
 
     public static void load(boolean client, Class<?>... modClasses) {
         Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
@@ -124,15 +123,12 @@ public class ModLoader {
         } finally {
             FMLJavaModLoadingContext.set(null);
         }
-        List<Class<?>> registered = new ArrayList<>();
         for (Class<?> c : scan(modClass.getPackageName(), modClass.getClassLoader())) {
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(modid))) continue;
             if (!Arrays.asList(sub.value()).contains(dist)) continue;
             (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? bus : MinecraftForge.EVENT_BUS).register(c);
-            registered.add(c);
         }
-        SUBSCRIBERS.put(modid, registered);
     }
 
     private static List<Registry<?>> orderedRegistries() {
@@ -193,9 +189,5 @@ public class ModLoader {
             if (f.isDirectory()) collect(f, pkg + "." + f.getName(), names);
             else if (f.getName().endsWith(".class")) names.add(pkg + "." + f.getName().substring(0, f.getName().length() - 6));
         }
-    }
-
-    public static IEventBus getModEventBus(String modid) {
-        return MOD_BUSES.get(modid);
     }
 }

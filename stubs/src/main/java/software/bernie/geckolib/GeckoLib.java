@@ -1,11 +1,7 @@
-// Stand-in for GeckoLib's entry point: initialize() marks the library ready.
+// Stand-in for GeckoLib's entry point: initialize() has nothing to set up here.
 package software.bernie.geckolib;
 
 public class GeckoLib {
-    public static final String MOD_ID = "geckolib";
-    private static boolean initialized;
-
     public static void initialize() {
-        initialized = true;
     }
 }

@@ -43,7 +43,7 @@ import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-public abstract class Level implements LevelAccessor, AutoCloseable {
+public abstract class Level implements LevelAccessor {
     private static final Logger LOGGER = LoggerFactory.getLogger(Level.class);
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
     public final boolean f_46443_;
@@ -318,11 +318,11 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     private static Direction faceOf(AABB box, Vec3 p) {
         double e = 1.0E-7;
-        if (Math.abs(p.x - box.minX) < e) return Direction.WEST;
-        if (Math.abs(p.x - box.maxX) < e) return Direction.EAST;
-        if (Math.abs(p.y - box.minY) < e) return Direction.DOWN;
-        if (Math.abs(p.y - box.maxY) < e) return Direction.UP;
-        if (Math.abs(p.z - box.minZ) < e) return Direction.NORTH;
+        if (Math.abs(p.x - box.f_82288_) < e) return Direction.WEST;
+        if (Math.abs(p.x - box.f_82291_) < e) return Direction.EAST;
+        if (Math.abs(p.y - box.f_82289_) < e) return Direction.DOWN;
+        if (Math.abs(p.y - box.f_82292_) < e) return Direction.UP;
+        if (Math.abs(p.z - box.f_82290_) < e) return Direction.NORTH;
         return Direction.SOUTH;
     }
 
@@ -459,12 +459,5 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public void m_46796_(int type, BlockPos pos, int data) {
         m_5898_(null, type, pos, data);
-    }
-
-    @Override
-    public void close() {
-        entities.clear();
-        blockEntities.values().forEach(BlockEntity::m_7651_);
-        blockEntities.clear();
     }
 }

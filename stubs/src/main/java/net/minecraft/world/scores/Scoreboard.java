@@ -28,6 +28,6 @@ public class Scoreboard {
     }
 
     public Score m_83471_(String owner, Objective objective) {
-        return playerScores.computeIfAbsent(owner, o -> new HashMap<>()).computeIfAbsent(objective, o -> new Score(o));
+        return playerScores.computeIfAbsent(owner, o -> new HashMap<>()).computeIfAbsent(objective, o -> new Score());
     }
 }
