@@ -85,6 +85,7 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtMob;
     private int lastHurtMobTimestamp;
     private boolean skipDropExperience;
+    private ItemStack lastMainHandItem = ItemStack.f_41583_;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -298,6 +299,23 @@ public abstract class LivingEntity extends Entity {
         return ItemStack.f_41583_;
     }
 
+    private void detectEquipmentUpdates() {
+        ItemStack held = m_21205_();
+        if (ItemStack.m_41728_(held, lastMainHandItem)) return;
+        lastMainHandItem.m_41638_(EquipmentSlot.MAINHAND).forEach((attribute, modifier) -> {
+            AttributeInstance instance = m_21051_(attribute);
+            if (instance != null) instance.m_22120_(modifier.m_22209_());
+        });
+        held.m_41638_(EquipmentSlot.MAINHAND).forEach((attribute, modifier) -> {
+            AttributeInstance instance = m_21051_(attribute);
+            if (instance != null) {
+                instance.m_22120_(modifier.m_22209_());
+                instance.m_22118_(modifier);
+            }
+        });
+        lastMainHandItem = held.m_41777_();
+    }
+
     public void m_238392_(EquipmentSlot slot, ItemStack oldStack, ItemStack newStack) {
     }
 
@@ -338,12 +356,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public void m_5810_() {
+    public void m_21253_() {
         if (!f_20935_.m_41619_()) f_20935_.m_41674_(m_9236_(), this, m_21212_());
-        m_21253_();
+        m_5810_();
     }
 
-    public void m_21253_() {
+    public void m_5810_() {
         m_21155_(1, false);
         f_20935_ = ItemStack.f_41583_;
         f_20936_ = 0;
@@ -356,7 +374,7 @@ public abstract class LivingEntity extends Entity {
             f_20935_ = inHand;
             if (--f_20936_ == 0 && !m_9236_().m_5776_()) m_8095_();
         } else {
-            m_21253_();
+            m_5810_();
         }
     }
 
@@ -365,7 +383,7 @@ public abstract class LivingEntity extends Entity {
             InteractionHand hand = m_7655_();
             ItemStack result = f_20935_.m_41671_(m_9236_(), this);
             if (result != f_20935_) m_21008_(hand, result);
-            m_21253_();
+            m_5810_();
         }
     }
 
@@ -623,6 +641,11 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    @Override
+    public void m_6074_() {
+        m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE);
+    }
+
     public void m_6667_(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
         if (!m_213877_() && !f_20890_) {
@@ -727,6 +750,7 @@ public abstract class LivingEntity extends Entity {
         if (ForgeHooks.onLivingTick(this)) return;
         super.m_8119_();
         updatingUsingItem();
+        detectEquipmentUpdates();
         m_8107_();
         double dx = m_20185_() - f_19854_;
         double dz = m_20189_() - f_19856_;
