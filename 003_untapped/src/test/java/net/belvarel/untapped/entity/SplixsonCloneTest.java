@@ -13,6 +13,7 @@ import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.client.screen.SplixsonCloneMenuScreen;
+import net.belvarel.untapped.entity.ai.goal.SplixsonOwnerHurtTargetGoalTest;
 import net.belvarel.untapped.menu.SplixsonCloneMenu;
 import net.belvarel.untapped.network.PacketHandler;
 import net.belvarel.untapped.network.packet.C2SDismountSenderPacket;
@@ -24,7 +25,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -191,9 +191,7 @@ class SplixsonCloneTest {
         SplixsonClone clone = cloneOf(w, 5);
         clone.setItemSlotCustom(SplixsonClone.MAIN_HAND_SLOT, new ItemStack(Items.f_42717_));
         clone.inventory.m_6836_(9, new ItemStack(Items.f_42412_, 2));
-        Zombie zombie = new Zombie(EntityType.f_20501_, w.level);
-        zombie.m_6034_(15, 0, 0.5);
-        w.level.m_7967_(zombie);
+        Zombie zombie = SplixsonOwnerHurtTargetGoalTest.zombie(w, 15);
         clone.m_6710_(zombie);
         // the arrow leaves within a block of the clone, whose touch only EntityMixin joins: it is caught as it joins
         List<AbstractArrow> shot = new ArrayList<>();
@@ -215,9 +213,7 @@ class SplixsonCloneTest {
         SplixsonClone clone = cloneOf(w, 5);
         clone.setItemSlotCustom(SplixsonClone.MAIN_HAND_SLOT, new ItemStack(Items.f_42383_));
         clone.inventory.m_6836_(9, new ItemStack(Items.f_42386_));
-        Zombie zombie = new Zombie(EntityType.f_20501_, w.level);
-        zombie.m_6034_(40, 0, 0.5);
-        w.level.m_7967_(zombie);
+        Zombie zombie = SplixsonOwnerHurtTargetGoalTest.zombie(w, 40);
         w.tick(1);
         clone.m_7327_(zombie);
         float swordHit = zombie.m_21233_() - zombie.m_21223_();

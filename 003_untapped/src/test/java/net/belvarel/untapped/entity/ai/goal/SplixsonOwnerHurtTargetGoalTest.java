@@ -19,7 +19,7 @@ import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
 /** J28: the clone fights for its owner (owner-hurt and attackable target goals, best weapon, shield). */
-class SplixsonOwnerHurtTargetGoalTest {
+public class SplixsonOwnerHurtTargetGoalTest {
     private static SplixsonClone cloneOf(TestWorld w, double dx) {
         PowerManager.register(new Power(Untapped.alienId("splixson")));
         SuperpowerUtil.addSuperpower(w.player, Untapped.alienId("splixson"));
@@ -30,7 +30,8 @@ class SplixsonOwnerHurtTargetGoalTest {
         return clone;
     }
 
-    private static Zombie zombie(TestWorld w, double x) {
+    /** A zombie at (x, 0, 0.5). */
+    public static Zombie zombie(TestWorld w, double x) {
         Zombie zombie = new Zombie(EntityType.f_20501_, w.level);
         zombie.m_6034_(x, 0, 0.5);
         w.level.m_7967_(zombie);
