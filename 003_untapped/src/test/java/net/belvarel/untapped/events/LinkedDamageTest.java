@@ -77,12 +77,16 @@ class LinkedDamageTest {
     @Test
     void aLethalHitSwapsPlayerWithTheNearestClone() {
         TestWorld w = world(5, 30);
+        TestWorld.ability(w.player, Untapped.alienId("splixson"), "sensory_control_unlock").setUnlocked(false);
         SplixsonClone near = CloneUtil.getNearestMergeClone(w.player);
+        SplixsonClone far = CloneUtil.getClones(w.player).stream().filter(c -> c != near).findFirst().orElseThrow();
         assertEquals(5, near.m_20185_(), 1);
         near.m_21153_(15);
-        w.player.m_6469_(hit(w), 25);
+        w.player.m_21153_(6);
+        w.player.m_6469_(hit(w), 10);
         assertEquals(15F, w.player.m_21223_());
         assertEquals(5, w.player.m_20185_(), 1, "P stands where the clone stood");
         assertTrue(near.isDissipating());
+        assertEquals(10F, far.m_21223_(), "the other clone shares only the hit, not the swapped clone's kill");
     }
 }

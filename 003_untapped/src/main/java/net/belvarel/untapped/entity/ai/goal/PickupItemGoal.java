@@ -67,7 +67,7 @@ public class PickupItemGoal extends Goal {
     }
 
     public boolean m_8045_() {
-        return this.target != null && this.target.m_6084_();
+        return this.target != null && this.target.m_6084_() && this.mob.m_21531_();
     }
 
     public void m_8037_() {

@@ -1,9 +1,11 @@
 package net.belvarel.untapped.entity.ai.goal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.entity.ModEntities;
@@ -47,10 +49,14 @@ class PickupItemGoalTest {
         w.tick(1);
         assertNull(near.itemTarget, "the claim ends with the item");
 
-        near.m_21553_(false);
         far.m_21553_(false);
-        w.level.m_7967_(new ItemEntity(w.level, near.m_20185_() + 4, 0, near.m_20189_(), new ItemStack(Items.f_42585_)));
-        w.tick(2);
+        ItemEntity bucket = new ItemEntity(w.level, near.m_20185_() + 7, 0, near.m_20189_(), new ItemStack(Items.f_42446_));
+        w.level.m_7967_(bucket);
+        w.tick(5);
+        assertEquals(bucket, near.itemTarget);
+        PalladiumPropertyUtil.setValue(near, "ask_task", new String[]{"stop_picking_up"});
+        w.tick(300);
+        assertFalse(bucket.m_213877_(), "told to stop picking up on its way: the item stays");
         assertEquals(2, w.level.m_45976_(SplixsonClone.class, near.m_20191_().m_82400_(16)).size(), "told to stop picking up: no helper is split off");
     }
 }
