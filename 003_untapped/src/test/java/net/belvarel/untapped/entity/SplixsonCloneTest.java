@@ -179,6 +179,7 @@ class SplixsonCloneTest {
         PacketHandler.sendToServer(new C2SDismountSenderPacket(0.5F));
         assertFalse(w.player.m_20159_());
         assertEquals(w.player, clone.riderToLaunch);
+        w.player.m_146922_(0.0F); // looking along +z; riding turned P with the clone
         double z = w.player.m_20189_();
         w.tick(2);
         assertTrue(w.player.m_20189_() > z + 0.5, "launched along its look");

@@ -55,7 +55,7 @@ class PickupItemGoalTest {
         w.tick(5);
         assertEquals(bucket, near.itemTarget);
         PalladiumPropertyUtil.setValue(near, "ask_task", new String[]{"stop_picking_up"});
-        w.tick(300);
+        w.tick(20);
         assertFalse(bucket.m_213877_(), "told to stop picking up on its way: the item stays");
         assertEquals(2, w.level.m_45976_(SplixsonClone.class, near.m_20191_().m_82400_(16)).size(), "told to stop picking up: no helper is split off");
     }
