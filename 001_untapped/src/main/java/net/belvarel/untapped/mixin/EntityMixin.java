@@ -49,9 +49,7 @@ public abstract class EntityMixin {
             if (dropHeight <= 0) return;
 
             Level level = livingEntity.m_9236_();
-            // Casting to int truncates toward zero, so negative coordinates round toward zero
-            // rather than down.
-            BlockPos entityBlockPos = new BlockPos((int) livingEntity.m_20185_(), (int) livingEntity.m_20186_(), (int) livingEntity.m_20189_());
+            BlockPos entityBlockPos = BlockPos.m_274561_(livingEntity.m_20185_(), livingEntity.m_20186_(), livingEntity.m_20189_());
 
             // Checks from one block below up to the range, e.g. range 2.5 checks i = 1, 2, 3.
             for (int i = 1; i < dropHeight + 1; i++) {
@@ -59,7 +57,7 @@ public abstract class EntityMixin {
                 if (!livingEntity.m_20096_() && !livingEntity.isInFluidType()) {
                     // A landing spot needs a block with a collision shape and an open space above
                     // it.
-                    if (!(level.m_8055_(blockPos).m_60812_(level, blockPos).m_83281_()) || level.m_8055_(blockPos.m_7494_()).m_60812_(level, blockPos.m_7494_()).m_83281_()) {
+                    if (level.m_8055_(blockPos).m_60812_(level, blockPos).m_83281_() || !level.m_8055_(blockPos.m_7494_()).m_60812_(level, blockPos.m_7494_()).m_83281_()) {
                         continue;
                     }
                     // Fluids, slime and beds above the ledge end the search without snapping.

@@ -547,9 +547,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 // sine.
                 float targetYaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
 
-                // Yaw moves toward targetYaw by at most 4 degrees per call. That bounds turnDiff,
-                // so turnFactor stays near 1 unless the yaw also changes elsewhere, for example
-                // through the 180 degree flip at 467.
+                // Yaw moves toward targetYaw by at most 4 degrees per call.
                 float newYaw = Mth.m_14148_(prevYaw, targetYaw, 4.0F);
                 VolaticusBiopsis.this.m_146922_(newYaw);
                 VolaticusBiopsis.this.f_20883_ = VolaticusBiopsis.this.m_146908_();
@@ -561,7 +559,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 VolaticusBiopsis.this.m_146926_(pitch);
 
 
-                float turnDiff = Mth.m_14145_(prevYaw, VolaticusBiopsis.this.m_146908_());
+                float turnDiff = Mth.m_14145_(prevYaw, targetYaw);
 
                 // Slow down while turning sharply
                 float turnFactor = Mth.m_14036_(1.0F - turnDiff / 45.0F, 0.5F, 1.0F);

@@ -78,9 +78,7 @@ public abstract class EntityMixin implements EntityInterface {
 
             final Level level = living.m_9236_();
 
-            // The int casts truncate toward zero, so at negative coordinates the start column can
-            // be one block off from the floored block position.
-            BlockPos startPos = new BlockPos((int)living.m_20185_(), (int)living.m_20186_(), (int)living.m_20189_());
+            BlockPos startPos = BlockPos.m_274561_(living.m_20185_(), living.m_20186_(), living.m_20189_());
 
             // Find the first ledge within the drop-assist height and pull the entity straight down to it
             for(int i = 1; (float)i < dropHeight + 1.0F; ++i) {

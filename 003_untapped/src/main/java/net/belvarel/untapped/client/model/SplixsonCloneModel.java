@@ -8,6 +8,7 @@ import net.minecraft.client.model.AnimationUtils;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.util.Mth;
@@ -33,10 +34,10 @@ public class SplixsonCloneModel<T extends SplixsonClone> extends HumanoidModel<T
     }
 
     public static LayerDefinition createBodyLayer() {
-        // The mesh is empty here and the texture size is 80 by 80.
-        MeshDefinition meshdefinition = new MeshDefinition();
+        // The humanoid mesh, with the head, body, arm and leg parts the humanoid model looks up.
+        MeshDefinition meshdefinition = HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0F);
 
-        return LayerDefinition.m_171565_(meshdefinition, 80, 80);
+        return LayerDefinition.m_171565_(meshdefinition, 64, 64);
     }
 
     @Override

@@ -2,6 +2,7 @@ package net.belvarel.untapped.client.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -10,6 +11,7 @@ import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.client.renderer.entity.SplixsonCloneRenderer;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -30,6 +32,7 @@ class SplixsonCloneModelTest {
         TestWorld world = TestWorld.start();
         SplixsonClone clone = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), world.clientLevel);
         world.clientLevel.m_7967_(clone);
+        assertNotNull(new SplixsonCloneModel<>(new EntityModelSet().m_171103_(SplixsonCloneModel.MODEL_LAYER)).f_102811_, "the clone's own layer bakes a humanoid");
 
         clone.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42717_));
         SplixsonCloneModel<?> model = draw(world, clone);

@@ -48,8 +48,9 @@ public final class VolaticusBiopsisRenderer extends MobRenderer<VolaticusBiopsis
 
     @Override
     public RenderType m_7225_(@NotNull VolaticusBiopsis entity, boolean bodyVisible, boolean translucent, boolean glowing) {
-        // Cutout render type built from the current texture, so the attack and flying textures
-        // also swap here.
+        // An invisible body gets the base render type (translucent, outline or none); otherwise
+        // the translucent type built from the current texture, so the textures also swap here.
+        if (!bodyVisible) return super.m_7225_(entity, bodyVisible, translucent, glowing);
         return RenderType.m_110473_(m_5478_(entity));
     }
 

@@ -52,7 +52,9 @@ public final class VolaticusBiopsisRenderer extends MobRenderer<VolaticusBiopsis
 
     @Override
     public RenderType m_7225_(@NotNull VolaticusBiopsis entity, boolean bodyVisible, boolean translucent, boolean glowing) {
-        // The render type follows whichever texture m_5478_ picks for this entity.
+        // The render type follows whichever texture m_5478_ picks for this entity; an invisible
+        // body gets the base render type (translucent, outline or none).
+        if (!bodyVisible) return super.m_7225_(entity, bodyVisible, translucent, glowing);
         return RenderType.m_110473_(m_5478_(entity));
     }
 
