@@ -34,10 +34,11 @@ public class SplixsonCloneModel<T extends SplixsonClone> extends HumanoidModel<T
     }
 
     public static LayerDefinition createBodyLayer() {
-        // The humanoid mesh, with the head, body, arm and leg parts the humanoid model looks up.
+        // The humanoid mesh, with the head, body, arm and leg parts the humanoid model looks up; the
+        // texture size is 80 by 80.
         MeshDefinition meshdefinition = HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0F);
 
-        return LayerDefinition.m_171565_(meshdefinition, 64, 64);
+        return LayerDefinition.m_171565_(meshdefinition, 80, 80);
     }
 
     @Override
