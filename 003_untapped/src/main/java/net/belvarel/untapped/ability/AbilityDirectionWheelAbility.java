@@ -60,13 +60,12 @@ public class AbilityDirectionWheelAbility extends Ability {
         if (entity == Minecraft.m_91087_().f_91074_) {
             List<AbilityInstance> list = new ArrayList<>();
             List<Integer> listCategory = new ArrayList<>();
-            // Entries are written as "category#abilityKey"
+            // Entries are written as "category#abilityKey", or as a plain ability key, which goes
+            // in the first category
             for (String s : instance.getProperty(ABILITIES)) {
-                // Each entry must contain a "#"; an entry without one throws
-                // ArrayIndexOutOfBoundsException, and a non-numeric category part throws
-                // NumberFormatException when parsed below.
-                AbilityInstance ability = holder.getAbilities().get(s.split("#")[1]);
-                int category = Integer.parseInt(s.split("#")[0]);
+                // A non-numeric category part throws NumberFormatException when parsed below.
+                AbilityInstance ability = holder.getAbilities().get(s.contains("#") ? s.split("#")[1] : s);
+                int category = s.contains("#") ? Integer.parseInt(s.split("#")[0]) : 0;
                 // Keys the holder does not own are dropped along with their category, so both
                 // lists stay the same length and index-aligned.
                 if (ability != null) {

@@ -49,7 +49,7 @@ public class BrushToolAbility extends Ability {
                         // enabled ticks gives 200 - 3 + 1 = 198.
                         int i = this.getUseDuration() - entry.getEnabledTicks() + 1;
                         // Brush once every 10 ticks
-                        boolean flag = i % 10 == 5;
+                        boolean flag = Math.floorMod(i, 10) == 5;
                         if (flag) {
                             BlockPos blockpos = blockhitresult.m_82425_();
                             BlockState blockstate = entity.m_9236_().m_8055_(blockpos);

@@ -17,33 +17,40 @@ import net.threetag.palladium.power.IPowerHolder;
 import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.power.ability.AbilityUtil;
+import net.threetag.palladium.util.property.BooleanProperty;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import net.threetag.palladium.util.property.PalladiumProperty;
+import net.threetag.palladium.util.property.PropertyManager;
+import net.threetag.palladium.util.property.SyncType;
 
 /**
  * Runs on the "AlienEvo.Timer" score. From 5920 onward the clones are pulled in to merge. At 5998
  * or above the timer is pinned to 5900 while clones remain.
  */
 public class TimeoutClonesAbility extends Ability {
-	public boolean triedTimeout = false;
+	public static final PalladiumProperty<Boolean> TRIED_TIMEOUT = new BooleanProperty("tried_timeout").sync(SyncType.NONE);
 	private Vec3 mergePos = null;
+
+	public void registerUniqueProperties(PropertyManager manager) {
+		manager.register(TRIED_TIMEOUT, false);
+	}
 
 	@Override
 	public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
-		Scoreboard scoreboard = entity.m_9236_().m_6188_();
-		// This reads the score before the client-side return, so the objective must exist on both
-		// sides or requireNonNull throws.
-		int Timer = (scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_());
+		// The client returns before reading the score, since a client only has the objectives
+		// that are displayed.
 		if (entity.m_9236_().f_46443_) return;
+		Scoreboard scoreboard = entity.m_9236_().m_6188_();
+		int Timer = (scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_());
 
-		if (this.triedTimeout) {
+		if (entry.getProperty(TRIED_TIMEOUT)) {
 			// While a timeout is pending, the timer is held at 5900 and ExtraTimer is incremented
 			// every tick. Once every clone is within 16 blocks, the pending state clears.
 			scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(5900);
 			List<SplixsonClone> clonesInArea = entity.m_9236_().m_6443_(SplixsonClone.class, entity.m_20191_().m_82400_(16d), (clone) -> clone.isOwnedBy(entity));
 			if (clonesInArea.size() == CloneUtil.getClones(entity).size()) {
 				if (this.mergePos != null) this.mergePos = null;
-				this.triedTimeout = false;
+				entry.setUniqueProperty(TRIED_TIMEOUT, false);
 			}
 			scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("Untapped.ExtraTimer"))).m_83393_(1);
 
@@ -82,7 +89,7 @@ public class TimeoutClonesAbility extends Ability {
 								}
 							}
 
-							this.triedTimeout = false;
+							entry.setUniqueProperty(TRIED_TIMEOUT, false);
 						}
 						// Clones touching the player merge back into it
 						level.m_6443_(SplixsonClone.class, p.m_20191_().m_82400_(0.01),
@@ -104,7 +111,7 @@ public class TimeoutClonesAbility extends Ability {
 					}
 
 				}
-				if (this.triedTimeout) {
+				if (entry.getProperty(TRIED_TIMEOUT)) {
 					scoreboard.m_83471_(p.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(5900);
 					scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("Untapped.ExtraTimer"))).m_83393_(1);
 
@@ -119,7 +126,7 @@ public class TimeoutClonesAbility extends Ability {
 							handler.set(watchStateProperty, PalladiumProperty.fixValues(watchStateProperty, watchState));
 						});
 						this.mergePos = null;
-						this.triedTimeout = true;
+						entry.setUniqueProperty(TRIED_TIMEOUT, true);
 					} else if (!CloneUtil.getClones(p).isEmpty()) {
 						for (SplixsonClone clone : CloneUtil.getClones(p)) {
 							clone.dissipateClone();

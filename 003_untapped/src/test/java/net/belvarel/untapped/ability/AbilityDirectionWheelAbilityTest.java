@@ -73,10 +73,11 @@ class AbilityDirectionWheelAbilityTest {
     void aWheelThatDisablesScrollingLeavesTheScrollToTheHotbar() {
         TestWorld w = TestWorld.start();
         AbilityInstance wheel = TestWorld.givePower(w.player, new ResourceLocation("test", "fixed_wheel"), "wheel", UntappedAbilities.ABILITY_DIRECTION_WHEEL.get(), "flip", UntappedAbilities.FLIP.get());
-        wheel.getConfiguration().set(AbilityDirectionWheelAbility.ABILITIES, new String[]{"0#flip"});
+        wheel.getConfiguration().set(AbilityDirectionWheelAbility.ABILITIES, new String[]{"flip"});
         wheel.getConfiguration().set(AbilityDirectionWheelAbility.DISABLE_MOUSE_SCROLLING, true);
         wheel.setEnabled(true);
         w.tick(1);
+        assertEquals(List.of(0), AskOverlay.CURRENT_WHEEL.getAbilitiesCategory(), "a plain key goes in the first category");
         w.client.f_91067_.onScroll(0, 0, -1);
         assertEquals(0, AskOverlay.CURRENT_WHEEL.getSelected());
         assertEquals(1, w.localPlayer.m_150109_().f_35977_);

@@ -3,15 +3,18 @@ package net.belvarel.untapped.ability;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.UUID;
+
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.VolaticusBiopsis;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J19 clone_slam: released after a fall of 8 or more, it deals 20 to the living around but not its user, once a fall; a short fall does nothing. */
+/** J19 clone_slam: released after a fall of 8 or more, it deals 20 to the living around but not its user, once a fall; a short fall, or another user's fall, does nothing. */
 class CloneSlamAbilityTest {
     @Test
     void releaseAfterALongFallHurtsTheLivingAroundAShortOneDoesNot() {
@@ -34,6 +37,15 @@ class CloneSlamAbilityTest {
         float before = near.m_21223_();
         fallAndRelease(w, slam, 0);
         assertTrue(near.m_21223_() >= before, "one fall gives one slam");
+
+        ServerPlayer other = new ServerPlayer(w.server, w.level, UUID.randomUUID(), "Other");
+        w.server.addPlayer(other);
+        AbilityInstance otherSlam = TestWorld.givePower(other, new ResourceLocation("test", "clone_slam"), "clone_slam", UntappedAbilities.CLONE_SLAM.get());
+        other.m_6034_(-3, 12, 0);
+        otherSlam.setEnabled(true);
+        w.tick(30);
+        fallAndRelease(w, slam, 0);
+        assertTrue(near.m_21223_() >= before, "another user's fall gives this one no slam");
     }
 
     private static void fallAndRelease(TestWorld w, AbilityInstance slam, double height) {

@@ -1,28 +1,27 @@
 package net.belvarel.untapped.ability;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.UUID;
 
 import net.belvarel.cardinal.util.PalladiumPropertyUtil;
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.entity.SplixsonClone;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.scores.Scoreboard;
+import net.minecraftforge.server.ServerLifecycleHooks;
+import net.threetag.palladium.power.SuperpowerUtil;
 import net.threetag.palladium.power.ability.Abilities;
+import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J10: the watch timer runs out while P has clones: far clones pin it, near ones merge, the unlock dissipates them. */
+/** J10: the watch timer runs out while P has clones: far clones pin it (P's alone), near ones merge, the unlock dissipates them; a client reads no timer. */
 class TimeoutClonesAbilityTest {
-	@BeforeEach
-	void clearPending() {
-		TestWorld.start();
-		// The ability object is shared by every holder, so a pending timeout of another test would carry over.
-		((TimeoutClonesAbility) UntappedAbilities.TIMEOUT_CLONES.get()).triedTimeout = false;
-	}
-
 	private static SplixsonClone clone(TestWorld w, double dx) {
 		SplixsonClone.summonClone(w.player);
 		SplixsonClone c = w.level.m_6443_(SplixsonClone.class, w.player.m_20191_().m_82400_(1), x -> x.f_19797_ == 0).get(0);
@@ -44,7 +43,10 @@ class TimeoutClonesAbilityTest {
 	@Test
 	void farClonePinsTheTimerAndCountsExtraTime() {
 		TestWorld w = TestWorld.start();
-		TestWorld.givePower(w.player, Untapped.alienId("splixson"), "timeout", UntappedAbilities.TIMEOUT_CLONES.get());
+		AbilityInstance timeout = TestWorld.givePower(w.player, Untapped.alienId("splixson"), "timeout", UntappedAbilities.TIMEOUT_CLONES.get());
+		ServerPlayer other = new ServerPlayer(w.server, w.level, UUID.randomUUID(), "Other");
+		w.server.addPlayer(other);
+		SuperpowerUtil.addSuperpower(other, Untapped.alienId("splixson"));
 		SplixsonClone far = clone(w, 20);
 		w.tick(1);
 		// The watch addon gives players this property.
@@ -56,7 +58,7 @@ class TimeoutClonesAbilityTest {
 		assertEquals("default", PalladiumPropertyUtil.getString(w.player, "watch_state"));
 		far.m_6034_(w.player.m_20185_() + 5, far.m_20186_(), far.m_20189_());
 		w.tick(1);
-		assertFalse(((TimeoutClonesAbility) UntappedAbilities.TIMEOUT_CLONES.get()).triedTimeout);
+		assertFalse(timeout.getProperty(TimeoutClonesAbility.TRIED_TIMEOUT));
 	}
 
 	@Test
@@ -89,5 +91,16 @@ class TimeoutClonesAbilityTest {
 		assertTrue(c.isDissipating());
 		assertEquals(5998, score(w, "AlienEvo.Timer"));
 		assertEquals(6, c.m_20185_() - w.player.m_20185_(), 1e-9, "not pulled in");
+	}
+
+	@Test
+	void aClientOfAnotherServerTicksItWithoutTheTimer() {
+		TestWorld w = TestWorld.start();
+		TestWorld.givePower(w.player, Untapped.alienId("splixson"), "timeout", UntappedAbilities.TIMEOUT_CLONES.get());
+		w.tick(1);
+		// Its scoreboard is then the client's own, which gets only displayed objectives.
+		ServerLifecycleHooks.setCurrentServer(null);
+		assertDoesNotThrow(() -> w.clientLevel.m_104804_());
+		ServerLifecycleHooks.setCurrentServer(w.server);
 	}
 }

@@ -153,10 +153,10 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                     if (i >= selectedDownward) {
                         AbilityInstance ability = CURRENT_WHEEL.abilities().get(i);
                         boolean selected = i == CURRENT_WHEEL.selectedDownward;
-                        // selectedDownward + scrollDirectionDownward * 45 is the start offset;
+                        // scrollDirectionDownward * 45 is the start offset, one slot back;
                         // every slot is 45 pixels apart and the list is shifted up 30 so the
                         // selected slot lands below the category row.
-                        Vec2 center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30)) - (float)(selectedDownward * 45));
+                        Vec2 center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30)) - (float)(selectedDownward * 45));
                         // When the previous position was past the end (a wrap to 0), the animation
                         // starts from the last slot's offset instead of off-screen.
                         if (selectedDownward + CURRENT_WHEEL.scrollDirectionDownward > abilityAmount - 1) {
@@ -280,17 +280,16 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
             if (CURRENT_WHEEL.getInCategory() == null) {
                 guiGraphics.m_280218_(Menu_Widgets, -26, -51, 63, 71, 53, 1);
                 // The marker moves along a 53-pixel track; with 5 categories and selected 2 it
-                // sits 26.5 pixels in. With exactly one category this divides by zero and gives
-                // NaN or infinity.
-                double prevProgressCategory = (((((double) (CURRENT_WHEEL.selected + CURRENT_WHEEL.scrollDirection)) / ((double) (categoryAmount - 1))) * 53));
-                double progressCategory = (((((double) (CURRENT_WHEEL.selected)) / ((double) (categoryAmount - 1))) * 53));
+                // sits 26.5 pixels in. With exactly one category it sits at the start.
+                double prevProgressCategory = (((((double) (CURRENT_WHEEL.selected + CURRENT_WHEEL.scrollDirection)) / ((double) Math.max(categoryAmount - 1, 1))) * 53));
+                double progressCategory = (((((double) (CURRENT_WHEEL.selected)) / ((double) Math.max(categoryAmount - 1, 1))) * 53));
                 guiGraphics.m_280218_(Menu_Widgets, (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, (int)(-27 + prevProgressCategory), (int)(-27 + progressCategory)), -52, 65, 73, 2, 3);
             } else {
                 guiGraphics.m_280218_(Menu_Widgets, -33, -56, 63, 73, 1, 54);
                 // A focus of -1 (category row) places the marker at the top of the 53-pixel
                 // vertical track.
-                double prevProgressAbility = (((((double) (CURRENT_WHEEL.selectedDownward > -1 ? (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward) : 0)) / ((double) (abilityAmount - 1))) * 53));
-                double progressAbility = ((((double) (CURRENT_WHEEL.selectedDownward > -1 ? (CURRENT_WHEEL.selectedDownward) : 0)) / ((double) (abilityAmount - 1))) * 53);
+                double prevProgressAbility = (((((double) (CURRENT_WHEEL.selectedDownward > -1 ? (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward) : 0)) / ((double) Math.max(abilityAmount - 1, 1))) * 53));
+                double progressAbility = ((((double) (CURRENT_WHEEL.selectedDownward > -1 ? (CURRENT_WHEEL.selectedDownward) : 0)) / ((double) Math.max(abilityAmount - 1, 1))) * 53);
                 guiGraphics.m_280218_(Menu_Widgets, -34, (int) Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (int)(-57 + prevProgressAbility), (int)(-57 + progressAbility)), 68, 73, 3, 2);
             }
 
@@ -298,7 +297,7 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                 for(int i = 0; i < abilityAmount; ++i) {
                     AbilityInstance ability = CURRENT_WHEEL.abilities().get(i);
                     boolean selected = i == CURRENT_WHEEL.selectedDownward;
-                    Vec2 center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30)) - (float) (CURRENT_WHEEL.selectedDownward * 45));
+                    Vec2 center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30)) - (float) (CURRENT_WHEEL.selectedDownward * 45));
                     if (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward > abilityAmount - 1) {
                         center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30 - (abilityAmount - 1) * 45)));
                     }

@@ -49,8 +49,8 @@ public class MergeGoal extends Goal {
             if (e != mob) mobCount++;
 
             // A lower tick count means a more recently spawned entity. Only the holder of the
-            // minimum here goes on to merge.
-            if (e.f_19797_ < oldestTime) {
+            // minimum here goes on to merge; a tie goes to the lower entity id.
+            if (e.f_19797_ < oldestTime || (e.f_19797_ == oldestTime && e.m_19879_() < oldest.m_19879_())) {
                 oldest = e;
                 oldestTime = e.f_19797_;
             }
