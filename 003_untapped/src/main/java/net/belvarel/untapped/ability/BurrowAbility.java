@@ -1,6 +1,7 @@
 package net.belvarel.untapped.ability;
 
 import net.belvarel.untapped.network.PacketHandler;
+import net.belvarel.untapped.network.packet.C2SSpectateEntityMenuKeyPressPacket;
 import net.belvarel.untapped.network.packet.S2CSplixsonBurrowSyncPacket;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -15,6 +16,13 @@ import net.minecraft.world.phys.Vec3;
 import net.threetag.palladium.power.IPowerHolder;
 import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityInstance;
+import net.threetag.palladium.util.property.BooleanProperty;
+import net.threetag.palladium.util.property.FloatProperty;
+import net.threetag.palladium.util.property.IntegerProperty;
+import net.threetag.palladium.util.property.PalladiumProperty;
+import net.threetag.palladium.util.property.PropertyManager;
+import net.threetag.palladium.util.property.SyncType;
+import net.threetag.palladiumcore.util.Platform;
 
 /**
  * Drives a burrow move: while enabled, the player picks a distance along the facing axis by
@@ -23,12 +31,19 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 public class BurrowAbility extends Ability {
 
 	/**
-	 * These three fields live on the ability object, not on the entity, so every entity ticking
-	 * this ability shares one move state.
+	 * The move state is kept per entity; the flag and the held yaw also reach the player's own
+	 * client, which holds its camera there.
 	 */
-	private boolean movingTowardsTarget = false;
-	private int movingTowardsTargetTime = -1;
-	private float lockCamera = 0;
+	public static final PalladiumProperty<Boolean> MOVING_TOWARDS_TARGET = new BooleanProperty("moving_towards_target").sync(SyncType.SELF);
+	public static final PalladiumProperty<Integer> MOVING_TOWARDS_TARGET_TIME = new IntegerProperty("moving_towards_target_time").sync(SyncType.NONE);
+	public static final PalladiumProperty<Float> LOCK_CAMERA = new FloatProperty("lock_camera").sync(SyncType.SELF);
+
+	@Override
+	public void registerUniqueProperties(PropertyManager manager) {
+		manager.register(MOVING_TOWARDS_TARGET, false);
+		manager.register(MOVING_TOWARDS_TARGET_TIME, -1);
+		manager.register(LOCK_CAMERA, 0F);
+	}
 
 	@Override
 	public void firstTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled){
@@ -38,15 +53,21 @@ public class BurrowAbility extends Ability {
 			// The chosen distance is kept in the entity's persistent data so the scroll flags and
 			// the sync packets read and write the same value.
 			entity.getPersistentData().m_128405_("movementDistance", 0);
+			// A move cut off by disabling the ability does not resume when it is enabled again.
+			entry.setUniqueProperty(MOVING_TOWARDS_TARGET, false);
+			entry.setUniqueProperty(MOVING_TOWARDS_TARGET_TIME, -1);
 
-			Minecraft mc = Minecraft.m_91087_();
+			// Only the player's own client releases its keys.
+			if (Platform.isClient() && entity == Minecraft.m_91087_().f_91074_) {
+				Minecraft mc = Minecraft.m_91087_();
 
-			mc.f_91066_.f_92085_.m_7249_(false);
-			mc.f_91066_.f_92087_.m_7249_(false);
-			mc.f_91066_.f_92086_.m_7249_(false);
-			mc.f_91066_.f_92088_.m_7249_(false);
-			mc.f_91066_.f_92089_.m_7249_(false);
-			mc.f_91066_.f_92091_.m_7249_(false);
+				mc.f_91066_.f_92085_.m_7249_(false);
+				mc.f_91066_.f_92087_.m_7249_(false);
+				mc.f_91066_.f_92086_.m_7249_(false);
+				mc.f_91066_.f_92088_.m_7249_(false);
+				mc.f_91066_.f_92089_.m_7249_(false);
+				mc.f_91066_.f_92091_.m_7249_(false);
+			}
 
 		
 			if (entity instanceof ServerPlayer) {
@@ -66,16 +87,16 @@ public class BurrowAbility extends Ability {
 		if(enabled){
 
 			
-			Minecraft mc = Minecraft.m_91087_();
+			Minecraft mc = Platform.isClient() ? Minecraft.m_91087_() : null;
 
 			// While a move runs, the yaw is held at the value captured when it began, so the
 			// facing checks below keep resolving the same direction.
-			if(movingTowardsTarget)
-				entity.m_146922_(lockCamera);
+			if(entry.getProperty(MOVING_TOWARDS_TARGET))
+				entity.m_146922_(entry.getProperty(LOCK_CAMERA));
 
 			// Before a move starts, each tick throws block particles from the block underfoot, and
 			// grass there is turned into dirt with its sound.
-			if(!movingTowardsTarget && entity.m_9236_() instanceof ServerLevel _level){
+			if(!entry.getProperty(MOVING_TOWARDS_TARGET) && entity.m_9236_() instanceof ServerLevel _level){
 				_level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, (entity.m_9236_().m_8055_(entity.m_20183_().m_7495_()))),entity.m_20185_(),entity.m_20186_(),entity.m_20189_(),5,0.3,0.2,0.3,0);
 				if(entity.m_9236_().m_8055_(entity.m_20183_().m_7495_()).m_60713_(Blocks.f_50440_)){
 
@@ -108,7 +129,8 @@ public class BurrowAbility extends Ability {
                 BlockPos PrevTargetBlockPos = new BlockPos(entity.m_20183_());
                 BlockPos targetBlockPos = new BlockPos(entity.m_20183_());
 
-                // In each facing, the distance is cut back to the last step whose two blocks below are solid
+                // In each facing, the distance is cut back to the last step whose two blocks below are solid,
+                // or to zero when the first step fails
                 if(entity.m_6350_().m_122433_().equals("north")){
 
                 	AttemptedTargetBlockPos = AttemptedTargetBlockPos.m_7918_(0, -1, -AttemptedMovementDistance);
@@ -120,7 +142,7 @@ public class BurrowAbility extends Ability {
 
                 		if(!entity.m_9236_().m_8055_(targetBlockPos.m_7918_(0,-1,-i)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(0,-1,-i)) || !entity.m_9236_().m_8055_(targetBlockPos.m_7918_(0,-2,-i)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(0,-2,-i))){
 
-                			entity.getPersistentData().m_128405_("movementDistance", entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1));
+                			entity.getPersistentData().m_128405_("movementDistance", Math.max(0, entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1)));
 
                 			if (entity instanceof ServerPlayer) {
 								
@@ -155,7 +177,7 @@ public class BurrowAbility extends Ability {
 
                 		if(!entity.m_9236_().m_8055_(targetBlockPos.m_7918_(0,-1,i)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(0,-1,i)) || !entity.m_9236_().m_8055_(targetBlockPos.m_7918_(0,-2,i)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(0,-2,i))){
 
-                			entity.getPersistentData().m_128405_("movementDistance", entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1));
+                			entity.getPersistentData().m_128405_("movementDistance", Math.max(0, entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1)));
 
                 			if (entity instanceof ServerPlayer) {
 								
@@ -186,7 +208,7 @@ public class BurrowAbility extends Ability {
 
                 		if(!entity.m_9236_().m_8055_(targetBlockPos.m_7918_(-i,-1,0)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(-i,-1,0)) || !entity.m_9236_().m_8055_(targetBlockPos.m_7918_(-i,-2,0)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(-i,-2,0))){
 
-                			entity.getPersistentData().m_128405_("movementDistance", entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1));
+                			entity.getPersistentData().m_128405_("movementDistance", Math.max(0, entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1)));
 
                 			if (entity instanceof ServerPlayer) {
 								
@@ -218,7 +240,7 @@ public class BurrowAbility extends Ability {
 
                 		if(!entity.m_9236_().m_8055_(targetBlockPos.m_7918_(i,-1,0)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(i,-1,0)) || !entity.m_9236_().m_8055_(targetBlockPos.m_7918_(i,-2,0)).m_60838_(entity.m_9236_(), targetBlockPos.m_7918_(i,-2,0))){
 
-                			entity.getPersistentData().m_128405_("movementDistance", entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1));
+                			entity.getPersistentData().m_128405_("movementDistance", Math.max(0, entity.getPersistentData().m_128451_("movementDistance") - (entity.getPersistentData().m_128451_("movementDistance") - i + 1)));
 
                 			if (entity instanceof ServerPlayer) {
 								
@@ -259,7 +281,7 @@ public class BurrowAbility extends Ability {
 					entity.getPersistentData().m_128379_("scrollingUp", false);
 				}
 
-				// Scrolling down never takes the distance below zero.
+				// Scrolling down never takes the distance below zero; the flag is always cleared.
 				if(entity.getPersistentData().m_128471_("scrollingDown") && entity.getPersistentData().m_128451_("movementDistance") > 0){
 
 					entity.getPersistentData().m_128405_("movementDistance", entity.getPersistentData().m_128451_("movementDistance") - 1);
@@ -269,8 +291,8 @@ public class BurrowAbility extends Ability {
 						PacketHandler.sendToPlayer(new S2CSplixsonBurrowSyncPacket(serverPlayer.getPersistentData().m_128451_("movementDistance"),!noPath,entity.m_9236_().m_8055_(targetBlockPos.m_7494_()).m_60838_(entity.m_9236_(), targetBlockPos.m_7494_())),serverPlayer);
 
 					}
-					entity.getPersistentData().m_128379_("scrollingDown", false);
 				}	
+				entity.getPersistentData().m_128379_("scrollingDown", false);
 
 				// This result replaces the value from the scan. The path is open unless the blocks
 				// above both the target and the step before it are full.
@@ -279,23 +301,23 @@ public class BurrowAbility extends Ability {
 				// above the previous step is not.
 				canGoUp = (entity.m_9236_().m_8055_(targetBlockPos.m_7494_()).m_60838_(entity.m_9236_(), targetBlockPos.m_7494_()) && !entity.m_9236_().m_8055_(PrevTargetBlockPos.m_7494_()).m_60838_(entity.m_9236_(), PrevTargetBlockPos.m_7494_()));
 
-				// A move starts on a mouse-button press with an open path, and a press during a
-				// move is ignored.
-				if(mc.f_91067_.m_91584_() && !noPath && !movingTowardsTarget){
+				// A move starts while the player's own client reports its right mouse button held
+				// and the path is open; a press during a move is ignored.
+				if(entity.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.burrow") && !noPath && !entry.getProperty(MOVING_TOWARDS_TARGET)){
 
-						movingTowardsTarget = true;
-						movingTowardsTargetTime = 0;
-						lockCamera = entity.m_146908_();
+						entry.setUniqueProperty(MOVING_TOWARDS_TARGET, true);
+						entry.setUniqueProperty(MOVING_TOWARDS_TARGET_TIME, 0);
+						entry.setUniqueProperty(LOCK_CAMERA, entity.m_146908_());
 					
 						 }
 
-				if(movingTowardsTarget){
+				if(entry.getProperty(MOVING_TOWARDS_TARGET)){
 					
 					if(entity.m_9236_() instanceof ServerLevel _level){
 						
 						// The effect advances one block every two ticks, so a distance of 3 runs
 						// its effects at offsets 0, 0, 1, 1, 2, 2.
-						int i = (movingTowardsTargetTime/2);
+						int i = (entry.getProperty(MOVING_TOWARDS_TARGET_TIME)/2);
 
 						if(entity.m_6350_().m_122433_().equals("north")){
 							_level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, (entity.m_9236_().m_8055_(entity.m_20183_().m_7918_(0,-1,-(i))))),entity.m_20182_().m_82520_(0,0,-(i)).m_7096_(),entity.m_20182_().m_82520_(0,0,-(i)).m_7098_(),entity.m_20182_().m_82520_(0,0,-(i)).m_7094_(),5,0.3,0.2,0.3,0);
@@ -324,8 +346,9 @@ public class BurrowAbility extends Ability {
 
 					}
 					// At two ticks per block, the move ends after 2 × distance ticks. A distance
-					// of zero ends on the first tick.
-					if(movingTowardsTargetTime == 2 * MovementDistance){
+					// of zero ends on the first tick, and so does a distance cut below the ticks
+					// already run.
+					if(entry.getProperty(MOVING_TOWARDS_TARGET_TIME) >= 2 * MovementDistance){
 						
 						
 						// The entity is moved only if both blocks at the target are still full.
@@ -357,14 +380,14 @@ public class BurrowAbility extends Ability {
 
 								}
 
-						movingTowardsTarget = false;
-						movingTowardsTargetTime = -1;
+						entry.setUniqueProperty(MOVING_TOWARDS_TARGET, false);
+						entry.setUniqueProperty(MOVING_TOWARDS_TARGET_TIME, -1);
 					}
-					// The counter stops at the end tick, so the equality check above is reached
-					// exactly once per move.
-					if(movingTowardsTargetTime >= 0 && movingTowardsTargetTime < 2 * MovementDistance){
+					// The counter stops at the end tick, so the end check above is reached
+					// once per move.
+					if(entry.getProperty(MOVING_TOWARDS_TARGET_TIME) >= 0 && entry.getProperty(MOVING_TOWARDS_TARGET_TIME) < 2 * MovementDistance){
 												
-						movingTowardsTargetTime++;
+						entry.setUniqueProperty(MOVING_TOWARDS_TARGET_TIME, entry.getProperty(MOVING_TOWARDS_TARGET_TIME) + 1);
 					}
 				}
 
@@ -378,8 +401,12 @@ public class BurrowAbility extends Ability {
 				}
 			}
 			
-			// This key mapping is released on every enabled tick, not only on the first and last.
-			mc.f_91066_.f_92089_.m_7249_(false);
+			// On the player's own client, this key mapping is released on every enabled tick, not
+			// only on the first and last, and the server is told whether the right button is held.
+			if (mc != null && entity == mc.f_91074_) {
+				PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("burrow", mc.f_91067_.m_91584_()));
+				mc.f_91066_.f_92089_.m_7249_(false);
+			}
 		}
 	}
 
@@ -388,16 +415,18 @@ public class BurrowAbility extends Ability {
 	public void lastTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
 		if(enabled){
 			
-			Minecraft mc = Minecraft.m_91087_();
 			// Velocity is cleared and the same movement keys are released as in the first tick, so
 			// no input or motion carries over once the ability ends.
 			entity.m_20256_(new Vec3(0,0,0));
-			mc.f_91066_.f_92085_.m_7249_(false);
-			mc.f_91066_.f_92087_.m_7249_(false);
-			mc.f_91066_.f_92086_.m_7249_(false);
-			mc.f_91066_.f_92088_.m_7249_(false);
-			mc.f_91066_.f_92089_.m_7249_(false);
-			mc.f_91066_.f_92091_.m_7249_(false);
+			if (Platform.isClient() && entity == Minecraft.m_91087_().f_91074_) {
+				Minecraft mc = Minecraft.m_91087_();
+				mc.f_91066_.f_92085_.m_7249_(false);
+				mc.f_91066_.f_92087_.m_7249_(false);
+				mc.f_91066_.f_92086_.m_7249_(false);
+				mc.f_91066_.f_92088_.m_7249_(false);
+				mc.f_91066_.f_92089_.m_7249_(false);
+				mc.f_91066_.f_92091_.m_7249_(false);
+			}
 		}
 	}
 

@@ -10,6 +10,7 @@ import net.belvarel.untapped.entity.Ickthyperambuloid;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import org.joml.Matrix4f;
 import net.minecraft.core.Direction;
@@ -19,6 +20,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
+
+import java.util.UUID;
 
 /**
  * J18 burrow: the client's scroll (ClientEvents.onMouseScroll, C2SMouseWheelScrollPacket) sets the
@@ -48,8 +51,8 @@ class BurrowAbilityTest {
         w.client.f_91067_.onPress(0, 1, 1, 0);
         w.tick(1);
         w.client.f_91067_.onPress(0, 1, 0, 0);
-        w.tick(3);
-        assertEquals(0.5, w.player.m_20189_(), 1e-6, "not there before two ticks a block");
+        w.tick(4);
+        assertEquals(0.5, w.player.m_20189_(), 1e-6, "not there before two ticks a block, counted from the tick after the client's tick sent the click");
         w.tick(1);
         assertEquals(2.5, w.player.m_20189_(), 1e-6, "two blocks south, the way it faces");
         assertEquals(0, ClientSplixsonBurrow.getMovementDistance());
@@ -74,6 +77,72 @@ class BurrowAbilityTest {
             w.tick(1);
         }
         assertEquals(1, ClientSplixsonBurrow.getMovementDistance(), "the hole two blocks ahead stops it at 1");
+        w.player.m_7678_(0.5, 0, 2.5, 0, 0);
+        w.tick(1);
+        assertEquals(0, ClientSplixsonBurrow.getMovementDistance(), "over the hole itself it stays at 0");
+    }
+
+    @Test
+    void eachPlayerMovesOnItsOwnClickAlone() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        ServerPlayer other = new ServerPlayer(w.server, w.level, UUID.randomUUID(), "Other");
+        w.server.addPlayer(other);
+        other.m_7678_(10.5, 0, 0.5, 90, 0);
+        TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
+        TestWorld.givePower(other, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
+        w.tick(1);
+        other.getPersistentData().m_128379_("scrollingUp", true); // as the other player's client sends it
+        w.client.f_91067_.onScroll(0, 0, 1);
+        w.tick(1);
+        w.client.f_91067_.onPress(0, 1, 1, 0);
+        w.tick(2);
+        w.client.f_91067_.onPress(0, 1, 0, 0);
+        w.tick(3);
+        assertEquals(1.5, w.player.m_20189_(), 1e-6, "the clicking player moves one block south");
+        assertEquals(10.5, other.m_20185_(), 1e-6, "the other player has not clicked");
+        assertEquals(90, other.m_146908_(), 1e-6, "nor is its yaw held at the moving player's");
+    }
+
+    @Test
+    void scrollingDownDuringAMoveEndsItAtTheShorterDistance() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
+        w.tick(1);
+        for (int i = 0; i < 2; i++) {
+            w.client.f_91067_.onScroll(0, 0, 1);
+            w.tick(1);
+        }
+        w.client.f_91067_.onPress(0, 1, 1, 0);
+        w.tick(1);
+        w.client.f_91067_.onPress(0, 1, 0, 0);
+        w.tick(3);
+        w.client.f_91067_.onScroll(0, 0, -1);
+        w.tick(2);
+        assertEquals(1.5, w.player.m_20189_(), 1e-6);
+        assertEquals(0, ClientSplixsonBurrow.getMovementDistance());
+    }
+
+    @Test
+    void aMoveCutOffByDisablingDoesNotResume() {
+        TestWorld w = TestWorld.start();
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        AbilityInstance burrow = TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get());
+        burrow.setEnabled(true);
+        w.tick(1);
+        w.client.f_91067_.onScroll(0, 0, 1);
+        w.tick(1);
+        w.client.f_91067_.onPress(0, 1, 1, 0);
+        w.tick(1);
+        w.client.f_91067_.onPress(0, 1, 0, 0);
+        w.tick(1);
+        burrow.setEnabled(false);
+        w.tick(1);
+        w.player.m_146922_(90);
+        burrow.setEnabled(true);
+        w.tick(1);
+        assertEquals(90, w.player.m_146908_(), 1e-6, "the yaw is not held at the old move's");
     }
 
     @Test
