@@ -122,6 +122,7 @@ import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.network.NetworkHooks;
 import net.threetag.palladium.power.SuperpowerUtil;
 import net.threetag.palladium.power.ability.AbilityUtil;
+import net.threetag.palladiumcore.util.Platform;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -302,9 +303,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 splixsonClone.m_6593_(Component.m_237115_(entityData.m_128469_("KubeJSPersistentData").m_128461_("alienevo_202")));
             }
             // Effects are iterated from a copy because the source entity's effects are removed and
-            // re-added inside the loop. Non-infinite effects are split: both sides get half the
-            // duration, so 200 ticks becomes 100 each. Infinite effects are copied whole to the
-            // clone and kept by the source.
+            // re-added inside the loop. Non-infinite effects are split: both sides get their own
+            // instance with half the duration, so 200 ticks becomes 100 each. Infinite effects are
+            // copied whole to the clone and kept by the source.
             List<MobEffectInstance> effects = new ArrayList<>(entity.m_21220_());
             for (MobEffectInstance effectInstance : effects) {
                 MobEffectInstance splitEffect = new MobEffectInstance(effectInstance.m_19544_(), effectInstance.m_19557_() / 2, effectInstance.m_19564_(), effectInstance.m_19571_(), effectInstance.m_19572_(), effectInstance.m_19575_());
@@ -316,7 +317,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 } else {
                     entity.m_21195_(effectInstance.m_19544_());
                     entity.m_7292_(splitEffect);
-                    splixsonClone.m_7292_(splitEffect);
+                    splixsonClone.m_7292_(new MobEffectInstance(splitEffect));
                 }
             }
             if (entity instanceof Player player) {
@@ -384,7 +385,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 } else {
                     entity.m_21195_(effectInstance.m_19544_());
                     entity.m_7292_(splitEffect);
-                    splixsonClone.m_7292_(splitEffect);
+                    splixsonClone.m_7292_(new MobEffectInstance(splitEffect));
                 }
             }
             splixsonClone.giveExperiencePoints(Math.round(getTotalXp(entity) / 2F));
@@ -646,12 +647,14 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     /**
-     * Experience drops use the Forge hook so listeners can change the amount.
+     * Experience drops use the Forge hook so listeners can change the amount. They drop once: the
+     * death that follows a dissipation drops none again.
      */
     protected void m_21226_() {
         if (this.m_9236_() instanceof ServerLevel && !this.m_217046_() && (this.m_6124_() || this.f_20889_ > 0 && this.m_6149_() && this.m_9236_().m_46469_().m_46207_(GameRules.f_46135_))) {
             int reward= ForgeEventFactory.getExperienceDrop(this, this.f_20888_, this.m_213860_());
             ExperienceOrb.m_147082_((ServerLevel) this.m_9236_(), this.m_20182_(), reward);
+            this.m_217045_();
         }
     }
 
@@ -748,6 +751,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
         if (entity instanceof SplixsonClone clone) {
             if (!this.m_9236_().f_46443_) {
+                clone.giveExperiencePoints(getTotalXp(this));
                 for (int i = 0; i < this.inventory.m_6643_(); i++) {
                     ItemStack remaining = this.inventory.m_8020_(i);
                     if (!remaining.m_41619_()) {
@@ -854,6 +858,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
         if (entity instanceof SplixsonClone clone) {
             if (!this.m_9236_().f_46443_) {
+                clone.giveExperiencePoints(getTotalXp(this));
                 for (int i = 0; i < this.inventory.m_6643_(); i++) {
                     ItemStack remaining = this.inventory.m_8020_(i);
                     if (!remaining.m_41619_()) {
@@ -1898,9 +1903,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 int helperNumber = this.getHelperNumber();
 
                 // The owner's body yaw is blended between the previous and current tick using the
-                // client's partial tick. Because this reads the client game instance, the logic
-                // needs a client to be present.
-                float yaw = Mth.m_14179_(Minecraft.m_91087_().m_91296_(), owner.f_20884_, owner.f_20883_);
+                // client's partial tick where a client runs; a dedicated server takes the current
+                // tick's yaw.
+                float yaw = Mth.m_14179_(Platform.isClient() ? Minecraft.m_91087_().m_91296_() : 1.0F, owner.f_20884_, owner.f_20883_);
                 double radians = Math.toRadians(yaw);
                 // The radius is half the target's box size plus 0.4. For example, a box 0.6 wide
                 // gives 0.3 + 0.4 = 0.7 blocks from the target's centre.
@@ -1990,12 +1995,19 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                             if (clone.getPickUpCooldown() == 0) {
 
                                 // Each clone gets the lowest helper number from 0 to 2 that is not
-                                // yet taken. If all three are taken, the clone keeps whatever
-                                // helper number it already had.
+                                // yet taken, and that spot is marked taken for the clones after it.
+                                // If all three are taken, the clone keeps whatever helper number it
+                                // already had.
                                 for (int i = 0; i < 3; i++) {
                                     int finalI = i;
                                     if (Arrays.stream(filledSpots).noneMatch(number -> number == finalI)) {
                                         clone.setHelperNumber(i);
+                                        for (int j = 0; j < 3; j++) {
+                                            if (filledSpots[j] == -1) {
+                                                filledSpots[j] = i;
+                                                break;
+                                            }
+                                        }
                                         break;
                                     }
                                 }

@@ -12,6 +12,8 @@ import net.belvarel.untapped.entity.SplixsonClone;
 import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -30,6 +32,7 @@ class CloneAbilityTest {
 		AbilityInstance clone = TestWorld.givePower(w.player, Untapped.alienId("splixson"), "clone", UntappedAbilities.CLONE.get());
 		w.player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42740_));
 		w.player.m_6756_(33);
+		w.player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200));
 		clone.keyPressed(true);
 		w.tick(1);
 		List<SplixsonClone> clones = fresh(w);
@@ -45,6 +48,7 @@ class CloneAbilityTest {
 		c.m_6034_(c.m_20185_() + 5, c.m_20186_(), c.m_20189_());
 		w.tick(1);
 		assertEquals(List.of(c), CloneUtil.getClones(w.player));
+		assertEquals(99, c.m_21124_(MobEffects.f_19606_).m_19557_(), "its own half of P's 200, ticked once a tick");
 	}
 
 	@Test

@@ -38,5 +38,11 @@ class DissipateClonesAbilityTest {
 		w.tick(1);
 		assertTrue(c.m_213877_());
 		assertTrue(CloneUtil.getClones(w.player).isEmpty());
+
+		SplixsonClone.summonClone(w.player);
+		SplixsonClone k = w.level.m_6443_(SplixsonClone.class, w.player.m_20191_().m_82400_(1), x -> true).get(0);
+		k.m_6034_(w.player.m_20185_() - 8, w.player.m_20186_(), w.player.m_20189_());
+		k.m_6074_();
+		assertEquals(7, w.level.m_6443_(ExperienceOrb.class, k.m_20191_().m_82400_(2), e -> true).stream().mapToInt(o -> o.f_20770_).sum(), "killed at level 1: dropped once");
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
+import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -64,5 +65,14 @@ class MergeAbilityTest {
 		w.tick(1);
 		assertFalse(d.m_213877_());
 		assertTrue(d.isDissipating());
+	}
+
+	@Test
+	void aCloneMergingIntoAnotherHandsOnItsXp() {
+		TestWorld w = TestWorld.start();
+		SplixsonClone a = touchingClone(w), b = new SplixsonClone(ModEntities.SPLIXSON_CLONE.get(), w.level);
+		b.giveExperiencePoints(16);
+		b.mergeWith(a);
+		assertEquals(2, a.experienceLevel, "b's 16 points: 7 + 9");
 	}
 }

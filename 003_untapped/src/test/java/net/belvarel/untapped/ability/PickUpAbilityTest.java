@@ -6,16 +6,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.client.ClientThrowData;
 import net.belvarel.untapped.entity.Ickthyperambuloid;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
+import net.belvarel.untapped.entity.ai.goal.SplixsonOwnerHurtTargetGoalTest;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
@@ -26,6 +30,14 @@ import org.junit.jupiter.api.Test;
  * The lift test measures AABB.getSize (the mean edge), so a mob of 0.6 x 1.8 (1.0) needs one own clone.
  */
 class PickUpAbilityTest {
+    private static SplixsonClone clone(TestWorld w, double x, double z) {
+        SplixsonClone clone = ModEntities.SPLIXSON_CLONE.get().m_20615_(w.level);
+        clone.setOwnerUUID(w.player.m_20148_());
+        clone.m_6034_(x, 0, z);
+        w.level.m_7967_(clone);
+        return clone;
+    }
+
     @Test
     void liftWithAHelperCloneChargeShowTheMeterAndThrowOnRelease() {
         TestWorld w = TestWorld.start();
@@ -37,10 +49,7 @@ class PickUpAbilityTest {
 
         w.player.m_36157_(mob, InteractionHand.MAIN_HAND);
         assertNull(mob.m_20202_(), "size 1.0 and no clone: not lifted");
-        SplixsonClone helper = ModEntities.SPLIXSON_CLONE.get().m_20615_(w.level);
-        helper.setOwnerUUID(w.player.m_20148_());
-        helper.m_6034_(1.8, 0, 2.5);
-        w.level.m_7967_(helper);
+        SplixsonClone helper = clone(w, 1.8, 2.5);
         assertEquals(InteractionResult.PASS, w.player.m_36157_(mob, InteractionHand.MAIN_HAND), "the interaction is cancelled");
         assertSame(w.player, mob.m_20202_(), "the player and one clone lift it");
         assertTrue(helper.isPickUpTarget());
@@ -62,5 +71,18 @@ class PickUpAbilityTest {
         assertNull(mob.m_20202_());
         assertEquals(1.0, mob.m_20184_().f_82481_, 0.05, "pushed south along the look at twice the power");
         assertEquals(0F, ClientThrowData.getThrowPower());
+    }
+
+    @Test
+    void idleClonesByTheLoadJoinAsHelpersOneAndTwoAndNoMore() {
+        TestWorld w = TestWorld.start();
+        Zombie zombie = SplixsonOwnerHurtTargetGoalTest.zombie(w, 0.5);
+        zombie.m_7998_(w.player, true);
+        SplixsonClone lead = clone(w, 6, 0.5);
+        lead.setPickUpTarget(zombie);
+        lead.setIsPickUpTarget(true);
+        List<SplixsonClone> idle = List.of(clone(w, 2, 0.5), clone(w, -1, 0.5), clone(w, 0.5, -1));
+        lead.m_8107_(); // the lead's step alone: the idle clones stand within a block of the load, whose touch needs EntityMixin
+        assertEquals(List.of(1, 2), idle.stream().filter(c -> c.pickUpTarget == zombie).map(SplixsonClone::getHelperNumber).sorted().toList());
     }
 }

@@ -683,6 +683,10 @@ public abstract class LivingEntity extends Entity {
         return !m_6162_();
     }
 
+    public void m_217045_() {
+        skipDropExperience = true;
+    }
+
     public boolean m_217046_() {
         return skipDropExperience;
     }

@@ -10,6 +10,8 @@ import net.belvarel.untapped.TestWorld;
 import net.belvarel.untapped.Untapped;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -58,5 +60,11 @@ class PickupItemGoalTest {
         w.tick(20);
         assertFalse(bucket.m_213877_(), "told to stop picking up on its way: the item stays");
         assertEquals(2, w.level.m_45976_(SplixsonClone.class, near.m_20191_().m_82400_(16)).size(), "told to stop picking up: no helper is split off");
+
+        far.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 200));
+        SplixsonClone.summonCloneWithTarget(far, bucket);
+        far.m_6034_(far.m_20185_() - 5, 0, far.m_20189_()); // out of the new clone's touch
+        w.tick(1);
+        assertEquals(99, far.m_21124_(MobEffects.f_19606_).m_19557_(), "its own half of 200, ticked once a tick");
     }
 }
