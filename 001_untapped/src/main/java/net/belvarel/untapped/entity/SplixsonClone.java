@@ -104,6 +104,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         this.m_21573_().m_7008_(true);
         this.m_21530_();
         this.m_21553_(true);
+        // The hands only mirror inventory slots 0 and 36, which drop on removal, so they never
+        // drop as death loot as well.
+        this.m_21409_(EquipmentSlot.MAINHAND, 0.0F);
+        this.m_21409_(EquipmentSlot.OFFHAND, 0.0F);
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -119,16 +119,16 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
             itemstack = itemstack1.m_41777_();
             EquipmentSlot equipmentSlot = Mob.m_147233_(itemstack);
 
-            if (index < this.containerRows * 9) {
-                // Clone to player: try the player's slots, 36 to the end.
-                if (!this.m_38903_(itemstack1, this.containerRows * 9, this.f_38839_.size(), false)) {
+            if (index < this.containerRows * 9 + 1) {
+                // Clone to player: try the player's slots, 37 to the end.
+                if (!this.m_38903_(itemstack1, this.containerRows * 9 + 1, this.f_38839_.size(), false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (equipmentSlot == EquipmentSlot.OFFHAND && !this.f_38839_.get(0).m_6657_()) {
                 if (!this.m_38903_(itemstack1, 0, 1, false)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 1, this.containerRows * 9, false)) {
+            } else if (!this.m_38903_(itemstack1, 1, this.containerRows * 9 + 1, false)) {
                 return ItemStack.f_41583_;
             }
 

@@ -45,7 +45,7 @@ public class S2CPickUpAbilitySyncPacket {
                 if (target instanceof SplixsonClone clone) {
                     // entityId of -1 means the clone dropped what it was holding
                     if (entityId != -1) {
-                        if (clone.m_269323_() != null && clone.m_269323_().m_146895_() == null) {
+                        if (mc.f_91073_.m_6815_(entityId) != null && clone.m_269323_() != null && clone.m_269323_().m_146895_() == null) {
                             mc.f_91073_.m_6815_(entityId).m_20329_(clone.m_269323_());
                         }
                         clone.pickUpTarget = mc.f_91073_.m_6815_(entityId);

@@ -227,6 +227,9 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
 
     public void m_8041_() {
         super.m_8041_();
+        // The charging flag is cleared whatever the label: the continue check may have relabelled
+        // a lost or swapped crossbow, and losing it already stopped the use.
+        this.mob.m_6136_(false);
         if (Objects.equals(weaponUsed, "trident")) {
             this.mob.m_5810_();
             this.mob.m_21561_(false);
@@ -240,7 +243,6 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
             // A crossbow is only reset if it was mid-charge; a fully charged one stays loaded.
             if (this.mob.m_6117_()) {
                 this.mob.m_5810_();
-                this.mob.m_6136_(false);
                 CrossbowItem.m_40884_(this.mob.m_21211_(), false);
                 this.mob.updateInventoryFromHands();
 
