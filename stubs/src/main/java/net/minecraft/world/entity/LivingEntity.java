@@ -657,8 +657,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void m_6668_(DamageSource source) {
+        m_7472_(source, 0, f_20889_ > 0);
         m_5907_();
         m_21226_();
+    }
+
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
     }
 
     protected void m_5907_() {

@@ -12,6 +12,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.BodyRotationControl;
@@ -285,11 +286,11 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override
-    protected void m_5907_() {
+    protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
             float chance = slot.m_20743_() == EquipmentSlot.Type.HAND ? f_21347_[slot.m_20749_()] : f_21348_[slot.m_20749_()];
-            if (!stack.m_41619_() && (chance > 1.0F || f_20889_ > 0 && f_19796_.m_188501_() < chance)) {
+            if (!stack.m_41619_() && (chance > 1.0F || recentlyHit && f_19796_.m_188501_() < chance)) {
                 m_19983_(stack);
                 m_8061_(slot, ItemStack.f_41583_);
             }
