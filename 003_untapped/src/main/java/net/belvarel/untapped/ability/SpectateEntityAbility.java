@@ -1,6 +1,5 @@
 package net.belvarel.untapped.ability;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -19,8 +18,11 @@ import net.threetag.palladium.power.IPowerHolder;
 import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.power.ability.AbilityUtil;
+import net.threetag.palladium.util.property.BooleanProperty;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import net.threetag.palladium.util.property.PalladiumProperty;
+import net.threetag.palladium.util.property.PropertyManager;
+import net.threetag.palladium.util.property.SyncType;
 
 /**
  * Shows the player's clones one at a time through the camera. Index 0 of the
@@ -29,23 +31,25 @@ import net.threetag.palladium.util.property.PalladiumProperty;
  */
 public class SpectateEntityAbility extends Ability {
     /**
-     * This is rebuilt every tick and reset to empty in lastTick, so it only holds valid data while
-     * the ability is enabled.
-     */
-    public List<SplixsonClone> list = Collections.emptyList();
-    /**
      * The hold flags make each key act once per press. Holding a key down does not advance the
-     * selection every tick.
+     * selection every tick. They are kept per player, as the one ability object serves them all.
      */
-    private boolean holdRight = false;
-	private boolean holdLeft = false;
-	private boolean holdJump = false;
+    public static final PalladiumProperty<Boolean> HOLD_RIGHT = new BooleanProperty("hold_right").sync(SyncType.NONE);
+	public static final PalladiumProperty<Boolean> HOLD_LEFT = new BooleanProperty("hold_left").sync(SyncType.NONE);
+	public static final PalladiumProperty<Boolean> HOLD_JUMP = new BooleanProperty("hold_jump").sync(SyncType.NONE);
+
+    public void registerUniqueProperties(PropertyManager manager) {
+        manager.register(HOLD_RIGHT, false);
+        manager.register(HOLD_LEFT, false);
+        manager.register(HOLD_JUMP, false);
+    }
 
     @Override
     public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
         if (!enabled || !(entity instanceof Player player)) return;
 
-        this.list = CloneUtil.getClones(player);
+        // Rebuilt every tick for this player.
+        List<SplixsonClone> list = CloneUtil.getClones(player);
 
 		// When index 0 is selected and the camera is on something else, the camera goes back to
 		// the player. If it is already on the player but the entity type differs, it is reset too.
@@ -61,7 +65,8 @@ public class SpectateEntityAbility extends Ability {
 			}
 		}
 
-		if (!this.list.isEmpty()) {
+		// With the last clone gone, the server still runs a stored index through to the reset below.
+		if (!list.isEmpty() || (player instanceof ServerPlayer && PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") != 0)) {
 			EntityPropertyHandler.getHandler(player).ifPresent(h -> {
 				var property = h.getPropertyByName("spectatingSplixsonClone");
 				// This read happens before the key handling, so a left or right press this tick
@@ -70,43 +75,43 @@ public class SpectateEntityAbility extends Ability {
 				// left
 				if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.left")) {
 
-					if (!this.holdLeft) {
+					if (!entry.getProperty(HOLD_LEFT)) {
 						// Moving left from 0 wraps to list.size(), which is the last clone. For
 						// example, with 3 clones, 0 goes to 3 and 1 goes to 0.
 						if (clone - 1 < 0) {
-							h.set(property, PalladiumProperty.fixValues(property, this.list.size()));
+							h.set(property, PalladiumProperty.fixValues(property, list.size()));
 						} else {
 							h.set(property, PalladiumProperty.fixValues(property, clone - 1));
 
 						}
 					}
-					this.holdLeft = true;
+					entry.setUniqueProperty(HOLD_LEFT, true);
 				} else {
-					this.holdLeft = false;
+					entry.setUniqueProperty(HOLD_LEFT, false);
 				}
 
 				// right
 				if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.right")) {
 
-					if (!this.holdRight) {
+					if (!entry.getProperty(HOLD_RIGHT)) {
 						// Moving right past list.size() wraps back to 0, which is the player's own
 						// view.
-						if (clone + 1 > this.list.size()) {
+						if (clone + 1 > list.size()) {
 							h.set(property, PalladiumProperty.fixValues(property, 0));
 						} else {
 							h.set(property, PalladiumProperty.fixValues(property, clone + 1));
 
 						}
 					}
-					this.holdRight = true;
+					entry.setUniqueProperty(HOLD_RIGHT, true);
 				} else {
-					this.holdRight = false;
+					entry.setUniqueProperty(HOLD_RIGHT, false);
 				}
 
 				try {
 					// If a clone has gone since the index was stored, get() throws. The catch
 					// below then resets the index to 0.
-					LivingEntity e = (clone != 0) ? this.list.get(clone - 1) : player;
+					LivingEntity e = (clone != 0) ? list.get(clone - 1) : player;
 
 					if (clone != 0) {
 						player.m_5661_(Component.m_237113_("- Spectating " + e.m_5446_().getString() + "(" + clone + ") - ")
@@ -127,7 +132,7 @@ public class SpectateEntityAbility extends Ability {
 							// Jump
 							if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.jump")) {
 
-								if (!this.holdJump) {
+								if (!entry.getProperty(HOLD_JUMP)) {
 									if (e instanceof SplixsonClone clonee) {
 										clonee.swapWithMerge(player);
 									}
@@ -136,9 +141,9 @@ public class SpectateEntityAbility extends Ability {
 									h.set(property, PalladiumProperty.fixValues(property, 0));
 								}
 
-								this.holdJump = true;
+								entry.setUniqueProperty(HOLD_JUMP, true);
 							} else {
-								this.holdJump = false;
+								entry.setUniqueProperty(HOLD_JUMP, false);
 							}
 						}
 
@@ -161,19 +166,15 @@ public class SpectateEntityAbility extends Ability {
     public void lastTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
 		if (entity instanceof Player player) {
 			if (player instanceof ServerPlayer playerServer) {
-				// The camera is reset only when f_8926_ is null. The index is cleared in both
-				// cases.
-				if (playerServer.f_8926_ == null) {
-					playerServer.m_284548_().m_7726_().m_8385_(playerServer);
-					playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
-				}
+				// The camera goes back to the player and the index is cleared.
+				playerServer.m_284548_().m_7726_().m_8385_(playerServer);
+				playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
 			} else if (player instanceof ServerPlayer player1) {
 				player1.m_284548_().m_7726_().m_8385_(player1);
 				player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
 			}
 			PalladiumPropertyUtil.setValue(player,"spectatingSplixsonClone", 0);
 		}
-		this.list = Collections.emptyList();
 	}
 
     @Override

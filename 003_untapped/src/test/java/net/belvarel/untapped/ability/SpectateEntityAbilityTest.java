@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import net.belvarel.cardinal.util.PalladiumPropertyUtil;
@@ -18,10 +19,13 @@ import net.belvarel.untapped.util.CloneUtil;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.protocol.game.ClientboundSetCameraPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameType;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
+import net.threetag.palladium.power.SuperpowerUtil;
 import net.threetag.palladium.power.ability.Abilities;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
@@ -43,7 +47,7 @@ class SpectateEntityAbilityTest {
 			c.m_6034_(w.player.m_20185_() + 5 * i, w.player.m_20186_(), w.player.m_20189_());
 		}
 		spectate.setEnabled(true);
-		// Two ticks: the clones register on the first, so the shared key-hold flags reset on the second.
+		// Two ticks: the clones register on the first.
 		w.tick(2);
 		return w;
 	}
@@ -100,6 +104,27 @@ class SpectateEntityAbilityTest {
 		assertEquals(Set.of("minecraft:subtitles", "minecraft:title_text", "minecraft:debug_text", "minecraft:record_overlay",
 				"palladiumcore:untapped/sensory_share_menu", "palladiumcore:untapped/sensory_share"),
 				hud.drawn.stream().map(Object::toString).collect(Collectors.toSet()));
+		// A game-mode change leaves the server's camera field set to P; turning the ability off still brings the view back.
+		w.player.m_143403_(GameType.CREATIVE);
+		TestWorld.ability(w.player, Untapped.alienId("splixson"), "spectate").setEnabled(false);
+		w.tick(1);
+		assertSame(w.player, camera(w));
+	}
+
+	@Test
+	void anotherSpectatingPlayerLeavesPsKeysAlone() {
+		TestWorld w = withClones(2);
+		ServerPlayer two = new ServerPlayer(w.server, w.level, UUID.randomUUID(), "Two");
+		w.server.addPlayer(two);
+		two.m_6034_(0, two.m_20186_(), 50);
+		SuperpowerUtil.addSuperpower(two, Untapped.alienId("splixson"));
+		SplixsonClone.summonClone(two);
+		w.level.m_6443_(SplixsonClone.class, two.m_20191_().m_82400_(1), x -> true).get(0).m_6034_(5, two.m_20186_(), 50);
+		TestWorld.ability(two, Untapped.alienId("splixson"), "spectate").setEnabled(true);
+		w.tick(2);
+		PacketHandler.sendToServer(new C2SSpectateEntityMenuKeyPressPacket("right", true));
+		w.tick(3);
+		assertEquals(1, index(w), "P's held key acts once");
 	}
 
 	@Test
@@ -108,6 +133,12 @@ class SpectateEntityAbilityTest {
 		press(w, "left");
 		assertEquals(2, index(w));
 		CloneUtil.getClones(w.player).get(1).m_146870_();
+		w.tick(2);
+		assertEquals(0, index(w));
+		assertSame(w.player, camera(w));
+		// The same when the last clone goes.
+		press(w, "right");
+		CloneUtil.getClones(w.player).get(0).m_146870_();
 		w.tick(2);
 		assertEquals(0, index(w));
 		assertSame(w.player, camera(w));

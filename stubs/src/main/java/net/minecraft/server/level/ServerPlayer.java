@@ -58,6 +58,8 @@ public class ServerPlayer extends Player {
         // Forge asks the bus first; a cancelled change leaves the mode as it is
         if (MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangeGameModeEvent(this, gameMode, mode))) return false;
         gameMode = mode;
+        // as the game's setCamera(this) for any mode but spectator
+        if (mode != GameType.SPECTATOR) f_8926_ = this;
         m_150110_().f_35937_ = mode == GameType.CREATIVE;
         m_150110_().f_35934_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
         m_150110_().f_35936_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
