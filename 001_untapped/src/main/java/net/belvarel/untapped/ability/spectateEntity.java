@@ -1,7 +1,10 @@
 package net.belvarel.untapped.ability;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 import net.belvarel.untapped.AliensUntapped;
 import net.belvarel.untapped.entity.SplixsonClone;
@@ -15,18 +18,26 @@ import net.threetag.palladium.util.property.EntityPropertyHandler;
 import net.threetag.palladium.util.property.PalladiumProperty;
 
 /**
- * One instance is shared by the registry, so the clones are collected for each player as it ticks.
+ * One instance is shared by the registry, so the clones are kept for each entity that started the
+ * ability.
  */
 public class spectateEntity extends Ability {
+
+    public Map<LivingEntity, List<SplixsonClone>> list = new WeakHashMap<>();
+
+    @Override
+    public void firstTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
+        // Collect the clones within 32 blocks when the ability starts
+        list.put(entity, entity.m_9236_().m_45976_(SplixsonClone.class, entity.m_20191_().m_82400_(32)));
+    }
 
     @Override
     public void tick(LivingEntity entity, AbilityInstance instance, IPowerHolder holder, boolean enabled) {
         // Switching the camera only happens while enabled and on a ServerPlayer with clones found
-        // around it.
+        // at start.
         if (enabled) {
             if (entity instanceof ServerPlayer player) {
-                // Collect the clones within 32 blocks of this player
-                List<SplixsonClone> list = player.m_9236_().m_45976_(SplixsonClone.class, player.m_20191_().m_82400_(32));
+                List<SplixsonClone> list = this.list.getOrDefault(player, Collections.emptyList());
                 if (!list.isEmpty()) {
                     EntityPropertyHandler.getHandler(player).ifPresent(handler -> {
                         PalladiumProperty spectatingSplixsonClone = handler.getPropertyByName("spectatingSplixsonClone");
@@ -34,9 +45,8 @@ public class spectateEntity extends Ability {
                         // the property is unset.
                         int current = ((Number) Objects.requireNonNull(handler.get(handler.getPropertyByName("spectatingSplixsonClone")))).intValue();
                         try {
-                            // Only re-targets the camera when it is not already on the chosen
-                            // clone, avoiding a reset every tick. The server tells the player's
-                            // client.
+                            // Re-targets the camera unless the server's camera is already on the
+                            // chosen clone; the server tells the player's client.
                             if (player.m_8954_() != list.get(current)) {
                                 AliensUntapped.LOGGER.atError().log("const Set?");
                                 player.m_284548_().m_7726_().m_8385_(player);
@@ -60,7 +70,8 @@ public class spectateEntity extends Ability {
     }
 
     /**
-     * Returns the camera to the player.
+     * Returns the camera to the player and forgets the collected clones so the next start scans
+     * afresh.
      */
     @Override
     public void lastTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
@@ -68,5 +79,6 @@ public class spectateEntity extends Ability {
             player.m_284548_().m_7726_().m_8385_(player);
             player.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
         }
+        list.remove(entity);
     }
 }
