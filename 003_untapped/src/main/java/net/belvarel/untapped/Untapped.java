@@ -2,6 +2,7 @@ package net.belvarel.untapped;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.mojang.logging.LogUtils;
 
 import java.io.IOException;
@@ -261,10 +262,12 @@ public class Untapped {
                 for (Map.Entry<ResourceLocation, Resource> entry : dnaSampleFiles.entrySet()) {
                     ResourceLocation FileId = entry.getKey();
                     Resource resource = entry.getValue();
-                    // The reader is closed by try-with-resources. A read failure only logs and
-                    // moves on to the next file, so one bad file does not stop the scan.
+                    // The reader is closed by try-with-resources. A read or parse failure only logs
+                    // and moves on to the next file, and an empty file is skipped, so one bad file
+                    // does not stop the scan.
                     try (InputStreamReader reader = new InputStreamReader(resource.m_215507_(), StandardCharsets.UTF_8)) {
                         JsonObject obj = GSON.fromJson(reader, JsonObject.class);
+                        if (obj == null) continue;
 
                         String itemId = null;
                         String alienUnlock = null;
@@ -293,7 +296,7 @@ public class Untapped {
                             // ResourceLocation throw.
                             return new ResourceLocation(alienUnlock);
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         Untapped.LOGGER.error("Failed to load dna sample jsons: {}", FileId, e);
                     }
                 }
@@ -330,6 +333,7 @@ public class Untapped {
                     Resource resource = entry.getValue();
                     try (InputStreamReader reader = new InputStreamReader(resource.m_215507_(), StandardCharsets.UTF_8)) {
                         JsonObject obj = GSON.fromJson(reader, JsonObject.class);
+                        if (obj == null) continue;
 
                         String itemId = null;
 
@@ -344,7 +348,7 @@ public class Untapped {
                         if (itemId.equals(BuiltInRegistries.f_257033_.m_7981_(item.m_41720_()).toString())) {
                             return true;
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         Untapped.LOGGER.error("Failed to load dna sample jsons: {}", FileId, e);
                     }
                 }

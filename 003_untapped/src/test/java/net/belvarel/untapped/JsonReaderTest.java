@@ -46,6 +46,7 @@ class JsonReaderTest {
             System.setErr(err);
         }
         assertTrue(log.toString().contains("No alien_unlock in File: dna_samples/no_alien.json"), log.toString());
+        assertTrue(log.toString().contains("Failed to load dna sample jsons: alienevo:dna_samples/broken.json"), log.toString());
         assertTrue(Untapped.JsonReader.itemIsDnaSample(flesh), "a sample needs only its item_id");
     }
 }

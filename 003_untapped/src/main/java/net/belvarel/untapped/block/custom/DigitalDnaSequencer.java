@@ -306,15 +306,15 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
                         }
                     }
                 } else {
-                    //Code Tablet
-                    if(serverPlayer.m_21205_().m_41720_() == UntappedItems.CODE_TABLET_TRANSFORMATION.get() && state.m_61143_(HALF) == DoubleBlockHalf.UPPER) {
+                    //Code Tablet, only into an empty slot (a running program keeps its items, so its slots are full)
+                    if(serverPlayer.m_21205_().m_41720_() == UntappedItems.CODE_TABLET_TRANSFORMATION.get() && state.m_61143_(HALF) == DoubleBlockHalf.UPPER && !digitalDnaSequencerEntity.hasItem(0)) {
                         serverPlayer.m_213846_(Component.m_237113_("[" + digitalDnaSequencerEntity.m_5446_().getString() + "] Code Tablet accepted").m_130940_(ChatFormatting.GREEN));
                         level.m_5594_(null, digitalDnaSequencerEntity.m_58899_(), SoundEvents.f_12211_.get(), SoundSource.BLOCKS, 6.0f, 2f);
                         digitalDnaSequencerEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Code Tablet accepted");
                         // One item is taken from the held stack and stored.
                         digitalDnaSequencerEntity.setTabletSlot(serverPlayer.m_21205_().m_41620_(1));
-                    } else if(Untapped.JsonReader.itemIsDnaSample(serverPlayer.m_21205_()) && state.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
-                        //DNA Sample
+                    } else if(Untapped.JsonReader.itemIsDnaSample(serverPlayer.m_21205_()) && state.m_61143_(HALF) == DoubleBlockHalf.LOWER && !digitalDnaSequencerEntity.hasItem(1)) {
+                        //DNA Sample, only into an empty slot
                         serverPlayer.m_213846_(Component.m_237113_("[" + digitalDnaSequencerEntity.m_5446_().getString() + "] DNA Sample accepted").m_130940_(ChatFormatting.GREEN));
                         level.m_5594_(null, digitalDnaSequencerEntity.m_58899_(), SoundEvents.f_12211_.get(), SoundSource.BLOCKS, 6.0f, 2f);
                         digitalDnaSequencerEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: DNA Sample accepted");
@@ -322,7 +322,7 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
                         // Inserting a sample triggers nucleobase generation straight away.
                         digitalDnaSequencerEntity.generateNucleobases();
                     } else {
-                        //something is wrong, bad item, etc
+                        //something is wrong, bad item, full slot, etc
                         serverPlayer.m_213846_(Component.m_237113_("[" + digitalDnaSequencerEntity.m_5446_().getString() + "] Item is not compatible with slot").m_130940_(ChatFormatting.RED));
                         level.m_5594_(null, digitalDnaSequencerEntity.m_58899_(), SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 6.0f, 0.1f);
                         digitalDnaSequencerEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Item is not compatible with slot");

@@ -890,12 +890,12 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
     }
 
     /**
-     * Runs the calibration game. It only acts when the block below holds a sequencer entity, so it
-     * runs on the half that has a half beneath it.
+     * Runs the calibration game. It only acts when the block below is this machine's lower half,
+     * so it runs on the upper half.
      */
     public void tick(Level level, BlockPos pos, BlockState state) {
         int titleLabelY = -31;
-        if (level.m_7702_(pos.m_7495_()) instanceof DigitalDnaSequencerEntity) {
+        if (this.lowerBlockEntity() != null) {
             if (level instanceof ServerLevel serverLevel) {
                 StructureManager structureManager = serverLevel.m_215010_();
                 // On the server, players in the crash_site structure that pass hasOmnitrix get a
@@ -1217,9 +1217,9 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                         second = "0" + second;
                     }
                     ItemStack modifiedTablet = this.getItem(0).m_41777_();
-                    // A sample that is not recognized still gives a tablet, only without the
-                    // AlienID tag.
-                    if (Untapped.JsonReader.itemIsDnaSample(this.lowerBlockEntity().getItem(1))) {
+                    // A sample that names no alien (e.g. its file has no alien_unlock) still gives a
+                    // tablet, only without the AlienID tag.
+                    if (Untapped.JsonReader.alienForItem(this.lowerBlockEntity().getItem(1)) != null) {
                         modifiedTablet.m_41784_().m_128359_("AlienID", Objects.requireNonNull(Untapped.JsonReader.alienForItem(this.lowerBlockEntity().getItem(1))).toString());
                     }
                     Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), modifiedTablet);

@@ -3,10 +3,10 @@ package net.belvarel.untapped.network.packet;
 import java.util.Objects;
 import java.util.function.Supplier;
 
-import net.belvarel.untapped.block.entity.DigitalDnaSequencerEntity;
+import net.belvarel.untapped.menu.DigitalDnaSequencerMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 public class C2SDigitalDnaSequencerKeyPressPacket {
@@ -32,9 +32,10 @@ public class C2SDigitalDnaSequencerKeyPressPacket {
 
     public void handle(Supplier<NetworkEvent.Context> context) {
         context.get().enqueueWork(() -> {
-            BlockEntity blockEntity = Objects.requireNonNull(context.get().getSender()).m_9236_().m_7702_(blockPos);
-            if (blockEntity instanceof DigitalDnaSequencerEntity digitalDnaSequencerEntity) {
-                digitalDnaSequencerEntity.setPressed(key,value);
+            // Only the sequencer whose screen the sender has open, while it is still in reach, takes the key.
+            ServerPlayer sender = Objects.requireNonNull(context.get().getSender());
+            if (sender.f_36096_ instanceof DigitalDnaSequencerMenu menu && menu.blockEntity.m_58899_().equals(blockPos) && menu.m_6875_(sender)) {
+                menu.blockEntity.setPressed(key,value);
             }
         });
         context.get().setPacketHandled(true);

@@ -93,6 +93,10 @@ public class DigitalDnaSequencerTest {
         assertTrue(lastMessage(player).endsWith("] DNA Sample accepted"));
         assertEquals(10, world.level.m_8055_(LOW).m_60674_(world.level, LOW), "two items");
         assertEquals(2, world.level.m_8055_(UP).m_60674_(world.level, UP), "two log lines");
+        use(player, UntappedItems.MERLINISAPIEN_SKIN.get(), LOW);
+        assertEquals(1, player.m_21205_().m_41613_(), "a full sample slot leaves the held sample");
+        use(player, UntappedItems.CODE_TABLET_TRANSFORMATION.get(), UP);
+        assertEquals(1, player.m_21205_().m_41613_(), "a full tablet slot leaves the held tablet");
 
         use(player, null, LOW);
         DigitalDnaSequencerMenu menu = assertInstanceOf(DigitalDnaSequencerMenu.class, player.f_36096_);

@@ -5,6 +5,8 @@ import static net.belvarel.untapped.block.custom.DigitalDnaSequencerTest.UP;
 import static net.belvarel.untapped.block.custom.DigitalDnaSequencerTest.at;
 import static net.belvarel.untapped.block.custom.DigitalDnaSequencerTest.dropped;
 import static net.belvarel.untapped.block.custom.DigitalDnaSequencerTest.open;
+import static net.belvarel.untapped.block.custom.DigitalDnaSequencerTest.place;
+import static net.belvarel.untapped.block.custom.DigitalDnaSequencerTest.use;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,12 +15,17 @@ import java.util.List;
 import java.util.Map;
 
 import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.block.custom.DigitalDnaSequencer;
 import net.belvarel.untapped.client.screen.DigitalDnaSequencerMenuScreen;
 import net.belvarel.untapped.item.UntappedItems;
+import net.belvarel.untapped.network.PacketHandler;
+import net.belvarel.untapped.network.packet.C2SDigitalDnaSequencerKeyPressPacket;
 import net.belvarel.untapped.sound.UntappedSounds;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 /** J40: the calibration game, played with the arrow keys on the sequencer's screen. */
@@ -110,5 +117,30 @@ public class DigitalDnaSequencerEntityTest {
         world.tick(1);
         assertEquals(0, sequencer.getDataOverwriteProgramOpen());
         assertTrue(lastLog(sequencer).endsWith("]: Error user left during setup"));
+        PacketHandler.sendToServer(new C2SDigitalDnaSequencerKeyPressPacket("left", true, UP));
+        assertFalse(sequencer.getPressed("left"), "only the screen's user steers");
+    }
+
+    @Test
+    void aMachineStackedOnAnotherTicks() {
+        TestWorld world = TestWorld.start();
+        place(world.player);
+        DigitalDnaSequencer.placeAt(world.level, world.level.m_8055_(LOW), UP.m_7494_(), 3);
+        at(world, UP.m_7494_()).setTabletSlot(new ItemStack(UntappedItems.CODE_TABLET_TRANSFORMATION.get()));
+        world.tick(1);
+        assertTrue(at(world, UP.m_7494_()).hasItem(0));
+    }
+
+    @Test
+    void aSampleNamingNoAlienStillGivesTheTablet() {
+        TestWorld world = TestWorld.start();
+        place(world.player);
+        use(world.player, UntappedItems.CODE_TABLET_TRANSFORMATION.get(), UP);
+        use(world.player, Items.f_42583_, LOW);
+        use(world.player, null, UP);
+        world.tick(100);
+        at(world, UP).setProgress(100);
+        world.tick(1);
+        assertEquals(List.of(UntappedItems.CODE_TABLET_TRANSFORMATION.get()), dropped(world));
     }
 }
