@@ -32,6 +32,10 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         valid = false;
     }
 
+    public void reviveCaps() {
+        valid = true;
+    }
+
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         return valid && capabilities != null ? capabilities.getCapability(cap, side) : LazyOptional.empty();
