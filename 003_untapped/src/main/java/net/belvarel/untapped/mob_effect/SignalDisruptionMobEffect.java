@@ -37,12 +37,6 @@ public class SignalDisruptionMobEffect extends MobEffect {
         super(MobEffectCategory.HARMFUL, COLOR);
     }
 
-    /**
-     * A single counter kept on the effect instance, shared by every entity carrying this effect,
-     * and never reset here.
-     */
-    private int tickTime = 0;
-
     // Apply the effect on every tick
     @Override
     public boolean m_6584_(int duration, int amplifier) {
@@ -118,9 +112,9 @@ public class SignalDisruptionMobEffect extends MobEffect {
                     }
                 }
             }
-            // Not being an alien resets the counter to 0 whenever the key exists, so the 85 branch
-            // below only runs when the key was absent and m_128451_ returns a value other than 85.
-            if (entity.getPersistentData().m_128441_("AlienResetTime")) {
+            // Not being an alien resets the counter to 0 whenever the key exists, except at 85:
+            // a watch handed back by the forced detransform takes the 85 branch below.
+            if (entity.getPersistentData().m_128441_("AlienResetTime") && entity.getPersistentData().m_128451_("AlienResetTime") != 85) {
                 entity.getPersistentData().m_128405_("AlienResetTime", 0);
             }
             if (!omniType.isEmpty()) {
@@ -164,10 +158,10 @@ public class SignalDisruptionMobEffect extends MobEffect {
                             entity.m_9236_().m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), SoundEvent.m_262824_(new ResourceLocation("alienevo", "prototype_timeout")), SoundSource.PLAYERS, 6f, 2.0f);
                         }
                     }
-                    tickTime++;
-                    // The message and reset sound play once, when the shared counter reaches
-                    // exactly 50.
-                    if (tickTime == 50) {
+                    entity.getPersistentData().m_128405_("SignalDisruptionTime", entity.getPersistentData().m_128451_("SignalDisruptionTime") + 1);
+                    // The message and reset sound play once, when the wearer's own counter
+                    // (cleared when ModEvents gives the watch back) reaches exactly 50.
+                    if (entity.getPersistentData().m_128451_("SignalDisruptionTime") == 50) {
                         if (!entity.m_9236_().m_5776_()) {
                             if (omniType.toLowerCase().contains("ult")) {
                                 entity.m_213846_(
@@ -195,9 +189,9 @@ public class SignalDisruptionMobEffect extends MobEffect {
                         }
                     }
                 } else {
-                    tickTime++;
+                    entity.getPersistentData().m_128405_("SignalDisruptionTime", entity.getPersistentData().m_128451_("SignalDisruptionTime") + 1);
                     // This branch announces at 20 instead of 50; both read the same counter.
-                    if (tickTime == 20 && !entity.m_9236_().m_5776_()) {
+                    if (entity.getPersistentData().m_128451_("SignalDisruptionTime") == 20 && !entity.m_9236_().m_5776_()) {
                         if (omniType.toLowerCase().contains("ult")) {
                             entity.m_213846_(
                                     Component.m_237113_("<Ultimatrix> ").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(HexFormat.fromHexDigits(PalladiumPropertyUtil.getString(entity, omniType.split(":")[1].split("_")[0] + "_glow_color_1")))))

@@ -376,7 +376,7 @@ public class AlienEvoUtil {
             int currentAlienNumber = PalladiumPropertyUtil.getInt(entity, OMNITRIX_PROPERTY_KEY);
             String currentNamespace = entityData.m_128469_("KubeJSPersistentData").m_128461_("alienevo.current_namespace");
             String currentPath = entityData.m_128469_("KubeJSPersistentData").m_128461_("alienevo.current_path");
-            if (currentNamespace.isBlank() && currentPath.isBlank()) {
+            if (!currentNamespace.isBlank() && !currentPath.isBlank()) {
                 // Looks up the global registry of aliens, ids 0 to 300. Entries print with
                 // brackets, which are stripped before comparing.
                 for (int alienIndex = 0; alienIndex <= 300; alienIndex++) {

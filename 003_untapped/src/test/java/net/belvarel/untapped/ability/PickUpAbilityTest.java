@@ -7,16 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.capabilities.PlayerThrowPowerProvider;
 import net.belvarel.untapped.client.ClientThrowData;
 import net.belvarel.untapped.entity.Ickthyperambuloid;
 import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
@@ -62,5 +66,18 @@ class PickUpAbilityTest {
         assertNull(mob.m_20202_());
         assertEquals(1.0, mob.m_20184_().f_82481_, 0.05, "pushed south along the look at twice the power");
         assertEquals(0F, ClientThrowData.getThrowPower());
+    }
+
+    @Test
+    void theThrowPowerIsKeptThroughARespawn() {
+        TestWorld w = TestWorld.start();
+        w.player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(p -> p.setThrowPower(0.5F));
+        w.player.m_142687_(Entity.RemovalReason.DISCARDED); // as the respawn takes the dead player out
+        ServerPlayer respawned = new ServerPlayer(w.server, w.level, w.player.m_20148_(), "Dev");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, w.player, true));
+        float[] copied = {0F};
+        respawned.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(p -> copied[0] = p.getThrowPower());
+        assertEquals(0.5F, copied[0]);
+        assertFalse(w.player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).isPresent(), "invalidated again");
     }
 }

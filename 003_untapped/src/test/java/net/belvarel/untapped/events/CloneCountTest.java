@@ -12,6 +12,7 @@ import net.belvarel.untapped.entity.ModEntities;
 import net.belvarel.untapped.entity.SplixsonClone;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.world.scores.Scoreboard;
 import net.threetag.palladium.power.Power;
 import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
@@ -57,6 +58,17 @@ class CloneCountTest {
         assertEquals(0, PalladiumPropertyUtil.getInt(w.player, "splixsonCloneAmount"));
         assertEquals(sent, w.player.f_8906_.sentPackets().size(), "no count shown without clones");
         assertEquals("disabled", PalladiumPropertyUtil.getString(w.player, "quick_change_wheel"), "nothing here enables it again");
+    }
+
+    @Test
+    void extraTimeOutsideSplixsonIsPaidOncePerTick() {
+        TestWorld w = TestWorld.start();
+        w.tick(1);
+        Scoreboard s = w.level.m_6188_();
+        s.m_83471_(w.player.m_6302_(), s.m_83477_("Untapped.ExtraTimer")).m_83402_(10);
+        w.tick(1);
+        assertEquals(3000, s.m_83471_(w.player.m_6302_(), s.m_83477_("AlienEvo.Timer")).m_83400_());
+        assertEquals(9, s.m_83471_(w.player.m_6302_(), s.m_83477_("Untapped.ExtraTimer")).m_83400_());
     }
 
     private static Object last(List<?> list) {

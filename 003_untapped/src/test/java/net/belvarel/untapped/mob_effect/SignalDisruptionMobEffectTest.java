@@ -67,4 +67,20 @@ class SignalDisruptionMobEffectTest {
         assertFalse(AlienEvoUtil.hasDummyOmnitrix(w.player));
         assertEquals(0, w.player.getPersistentData().m_128451_("AlienResetTime"));
     }
+
+    @Test
+    void eachWearerCountsItsOwnDisruptionAndAForcedBackWatchIsNotInterferedTwice() {
+        TestWorld w = AlienEvoUtilTest.watch("recal");
+        for (int i = 0; i < 50; i++) {
+            w.player.m_7292_(new MobEffectInstance(UntappedMobEffects.SIGNAL_DISRUPTION.get(), 1));
+            w.tick(1);
+        }
+        assertFalse(AlienEvoUtilTest.messages(w).contains("<Omnitrix> Omnitrix resetting"), "fifty short disruptions do not add up to one count of 50");
+
+        w = AlienEvoUtilTest.watch("recal");
+        AlienEvoUtilTest.transform(w);
+        w.player.m_7292_(new MobEffectInstance(UntappedMobEffects.SIGNAL_DISRUPTION.get(), 100));
+        w.tick(87);
+        assertEquals(List.of("<Omnitrix> Parallel signal interference detected"), AlienEvoUtilTest.messages(w), "the watch handed back at 85 takes the 85 branch");
+    }
 }

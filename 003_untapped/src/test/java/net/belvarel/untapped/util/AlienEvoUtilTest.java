@@ -131,7 +131,11 @@ public class AlienEvoUtilTest {
         AlienEvoUtil.forceDetransform(w.player, 0);
         assertEquals(120, timer(w), "not an alien: nothing happens");
         transform(w);
+        BuiltinKubeJSPlugin.GLOBAL.put("alienevo_alien_13", "[xlr8]");
+        kjs(w.player).m_128359_("alienevo.current_namespace", "alienevo_aliens");
+        kjs(w.player).m_128359_("alienevo.current_path", "xlr8");
         AlienEvoUtil.forceDetransform(w.player, 0);
+        assertEquals(13, PalladiumPropertyUtil.getInt(w.player, AlienEvoUtil.OMNITRIX_PROPERTY_KEY), "the stored current alien is resolved first");
         assertEquals(2, timer(w));
         assertTrue(SuperpowerUtil.hasSuperpower(w.player, new ResourceLocation("alienevo", "transform_bubble")));
     }
