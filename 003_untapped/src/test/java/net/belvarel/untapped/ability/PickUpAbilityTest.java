@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.belvarel.untapped.TestWorld;
+import net.belvarel.untapped.capabilities.PlayerThrowPowerProvider;
 import net.belvarel.untapped.client.ClientThrowData;
 import net.belvarel.untapped.entity.Ickthyperambuloid;
 import net.belvarel.untapped.entity.ModEntities;
@@ -16,11 +17,14 @@ import net.belvarel.untapped.entity.SplixsonClone;
 import net.belvarel.untapped.entity.ai.goal.SplixsonOwnerHurtTargetGoalTest;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
@@ -84,5 +88,18 @@ class PickUpAbilityTest {
         List<SplixsonClone> idle = List.of(clone(w, 2, 0.5), clone(w, -1, 0.5), clone(w, 0.5, -1));
         lead.m_8107_(); // the lead's step alone: the idle clones stand within a block of the load, whose touch needs EntityMixin
         assertEquals(List.of(1, 2), idle.stream().filter(c -> c.pickUpTarget == zombie).map(SplixsonClone::getHelperNumber).sorted().toList());
+    }
+
+    @Test
+    void theThrowPowerIsKeptThroughARespawn() {
+        TestWorld w = TestWorld.start();
+        w.player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(p -> p.setThrowPower(0.5F));
+        w.player.m_142687_(Entity.RemovalReason.DISCARDED); // as the respawn takes the dead player out
+        ServerPlayer respawned = new ServerPlayer(w.server, w.level, w.player.m_20148_(), "Dev");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, w.player, true));
+        float[] copied = {0F};
+        respawned.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(p -> copied[0] = p.getThrowPower());
+        assertEquals(0.5F, copied[0]);
+        assertFalse(w.player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).isPresent(), "invalidated again");
     }
 }
