@@ -32,15 +32,8 @@ class BurrowAbilityTest {
     @Test
     void scrollSetsTheDistanceAndTheRightButtonMovesThePlayerThere() {
         TestWorld w = TestWorld.start();
-        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
-        AbilityInstance burrow = TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get());
-        burrow.setEnabled(true);
-        w.tick(1);
-
-        for (double delta : new double[]{1, 1, 1, -1}) {
-            w.client.f_91067_.onScroll(0, 0, delta);
-            w.tick(1);
-        }
+        burrow(w);
+        scroll(w, 1, 1, 1, -1);
         assertEquals(2, ClientSplixsonBurrow.getMovementDistance(), "three up, one down");
         assertTrue(ClientSplixsonBurrow.getVaildSpot());
         assertEquals(0, w.localPlayer.m_150109_().f_35977_, "the scroll does not reach the hotbar");
@@ -48,14 +41,36 @@ class BurrowAbilityTest {
         assertEquals("target.png", marker.renderType.texture().m_135815_().replace("textures/misc/", ""), "a valid spot");
         assertEquals(w.localPlayer.m_20189_() + 2, marker.vertices.stream().mapToDouble(v -> v[2]).average().orElseThrow(), 1e-3, "two blocks ahead");
 
-        w.client.f_91067_.onPress(0, 1, 1, 0);
-        w.tick(1);
-        w.client.f_91067_.onPress(0, 1, 0, 0);
+        rightClick(w, 1);
         w.tick(4);
         assertEquals(0.5, w.player.m_20189_(), 1e-6, "not there before two ticks a block, counted from the tick after the client's tick sent the click");
         w.tick(1);
         assertEquals(2.5, w.player.m_20189_(), 1e-6, "two blocks south, the way it faces");
         assertEquals(0, ClientSplixsonBurrow.getMovementDistance());
+    }
+
+    /** P stands at (0.5, 0, 0.5) facing south with burrow enabled, ticked once. */
+    private static AbilityInstance burrow(TestWorld w) {
+        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
+        AbilityInstance burrow = TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get());
+        burrow.setEnabled(true);
+        w.tick(1);
+        return burrow;
+    }
+
+    /** The client's wheel turns by each delta, one tick apart. */
+    private static void scroll(TestWorld w, double... deltas) {
+        for (double delta : deltas) {
+            w.client.f_91067_.onScroll(0, 0, delta);
+            w.tick(1);
+        }
+    }
+
+    /** The client's right button is held for the given ticks, then let go. */
+    private static void rightClick(TestWorld w, int heldTicks) {
+        w.client.f_91067_.onPress(0, 1, 1, 0);
+        w.tick(heldTicks);
+        w.client.f_91067_.onPress(0, 1, 0, 0);
     }
 
     private static MultiBufferSource.Recorder renderMarker(TestWorld w) {
@@ -68,14 +83,9 @@ class BurrowAbilityTest {
     @Test
     void scrollUpStopsWhereTheGroundIsNotSolid() {
         TestWorld w = TestWorld.start();
-        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
         w.level.m_7731_(new BlockPos(0, -2, 2), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
-        TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
-        w.tick(1);
-        for (int i = 0; i < 3; i++) {
-            w.client.f_91067_.onScroll(0, 0, 1);
-            w.tick(1);
-        }
+        burrow(w);
+        scroll(w, 1, 1, 1);
         assertEquals(1, ClientSplixsonBurrow.getMovementDistance(), "the hole two blocks ahead stops it at 1");
         w.player.m_7678_(0.5, 0, 2.5, 0, 0);
         w.tick(1);
@@ -93,11 +103,8 @@ class BurrowAbilityTest {
         TestWorld.givePower(other, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
         w.tick(1);
         other.getPersistentData().m_128379_("scrollingUp", true); // as the other player's client sends it
-        w.client.f_91067_.onScroll(0, 0, 1);
-        w.tick(1);
-        w.client.f_91067_.onPress(0, 1, 1, 0);
-        w.tick(2);
-        w.client.f_91067_.onPress(0, 1, 0, 0);
+        scroll(w, 1);
+        rightClick(w, 2);
         w.tick(3);
         assertEquals(1.5, w.player.m_20189_(), 1e-6, "the clicking player moves one block south");
         assertEquals(10.5, other.m_20185_(), 1e-6, "the other player has not clicked");
@@ -107,19 +114,12 @@ class BurrowAbilityTest {
     @Test
     void scrollingDownDuringAMoveEndsItAtTheShorterDistance() {
         TestWorld w = TestWorld.start();
-        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
-        TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get()).setEnabled(true);
-        w.tick(1);
-        for (int i = 0; i < 2; i++) {
-            w.client.f_91067_.onScroll(0, 0, 1);
-            w.tick(1);
-        }
-        w.client.f_91067_.onPress(0, 1, 1, 0);
-        w.tick(1);
-        w.client.f_91067_.onPress(0, 1, 0, 0);
+        burrow(w);
+        scroll(w, 1, 1);
+        rightClick(w, 1);
         w.tick(3);
-        w.client.f_91067_.onScroll(0, 0, -1);
-        w.tick(2);
+        scroll(w, -1);
+        w.tick(1);
         assertEquals(1.5, w.player.m_20189_(), 1e-6);
         assertEquals(0, ClientSplixsonBurrow.getMovementDistance());
     }
@@ -127,15 +127,9 @@ class BurrowAbilityTest {
     @Test
     void aMoveCutOffByDisablingDoesNotResume() {
         TestWorld w = TestWorld.start();
-        w.player.m_7678_(0.5, 0, 0.5, 0, 0);
-        AbilityInstance burrow = TestWorld.givePower(w.player, new ResourceLocation("test", "burrow"), "burrow", UntappedAbilities.BURROW.get());
-        burrow.setEnabled(true);
-        w.tick(1);
-        w.client.f_91067_.onScroll(0, 0, 1);
-        w.tick(1);
-        w.client.f_91067_.onPress(0, 1, 1, 0);
-        w.tick(1);
-        w.client.f_91067_.onPress(0, 1, 0, 0);
+        AbilityInstance burrow = burrow(w);
+        scroll(w, 1);
+        rightClick(w, 1);
         w.tick(1);
         burrow.setEnabled(false);
         w.tick(1);
