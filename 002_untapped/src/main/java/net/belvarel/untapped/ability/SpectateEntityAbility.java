@@ -130,8 +130,8 @@ public class SpectateEntityAbility extends Ability {
                         if (AbilityUtil.isUnlocked(player, Untapped.alienId("splixson"), "sensory_control_unlock")) {
                             if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.jump")) {
                                 if (!entry.getProperty(HOLD_JUMP)) {
-                                    if (selectedEntity instanceof SplixsonClone) {
-                                        ((SplixsonClone) selectedEntity).swapWithMerge(player);
+                                    if (selectedEntity instanceof SplixsonClone clone) {
+                                        clone.swapWithMerge(player);
                                     }
                                     // After a swap, the view is reset to self, whether or not the
                                     // selected entity was actually a clone.
