@@ -162,9 +162,6 @@ public class SpectateEntityAbility extends Ability {
             if (player instanceof ServerPlayer serverPlayer) {
                 serverPlayer.m_284548_().m_7726_().m_8385_(serverPlayer);
                 serverPlayer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
-            } else if (player instanceof ServerPlayer otherPlayer) {
-                otherPlayer.m_284548_().m_7726_().m_8385_(otherPlayer);
-                otherPlayer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
             }
             // The selection is reset so that the next time the ability starts, it begins on the
             // player's own view.
