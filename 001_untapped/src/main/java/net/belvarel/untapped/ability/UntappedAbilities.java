@@ -14,6 +14,6 @@ public class UntappedAbilities {
     /**
      * Registered as untapped:spectate_entity; the constructor runs lazily through the supplier.
      */
-    public static final RegistrySupplier<Ability> SPECTATE_ENTITY = ABILITIES.register("spectate_entity", spectateEntity::new);
+    public static final RegistrySupplier<Ability> SPECTATE_ENTITY = ABILITIES.register("spectate_entity", SpectateEntityAbility::new);
 
 }

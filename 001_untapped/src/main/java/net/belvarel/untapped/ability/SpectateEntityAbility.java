@@ -21,7 +21,7 @@ import net.threetag.palladium.util.property.PalladiumProperty;
  * One instance is shared by the registry, so the clones are kept for each entity that started the
  * ability.
  */
-public class spectateEntity extends Ability {
+public class SpectateEntityAbility extends Ability {
 
     public Map<LivingEntity, List<SplixsonClone>> list = new WeakHashMap<>();
 
