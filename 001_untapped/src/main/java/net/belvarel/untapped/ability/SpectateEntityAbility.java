@@ -23,12 +23,12 @@ import net.threetag.palladium.util.property.PalladiumProperty;
  */
 public class SpectateEntityAbility extends Ability {
 
-    public Map<LivingEntity, List<SplixsonClone>> list = new WeakHashMap<>();
+    public Map<LivingEntity, List<SplixsonClone>> clonesByEntity = new WeakHashMap<>();
 
     @Override
     public void firstTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
         // Collect the clones within 32 blocks when the ability starts
-        list.put(entity, entity.m_9236_().m_45976_(SplixsonClone.class, entity.m_20191_().m_82400_(32)));
+        clonesByEntity.put(entity, entity.m_9236_().m_45976_(SplixsonClone.class, entity.m_20191_().m_82400_(32)));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SpectateEntityAbility extends Ability {
         // at start.
         if (enabled) {
             if (entity instanceof ServerPlayer player) {
-                List<SplixsonClone> list = this.list.getOrDefault(player, Collections.emptyList());
+                List<SplixsonClone> list = this.clonesByEntity.getOrDefault(player, Collections.emptyList());
                 if (!list.isEmpty()) {
                     EntityPropertyHandler.getHandler(player).ifPresent(handler -> {
                         PalladiumProperty spectatingSplixsonClone = handler.getPropertyByName("spectatingSplixsonClone");
@@ -79,6 +79,6 @@ public class SpectateEntityAbility extends Ability {
             player.m_284548_().m_7726_().m_8385_(player);
             player.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
         }
-        list.remove(entity);
+        clonesByEntity.remove(entity);
     }
 }
