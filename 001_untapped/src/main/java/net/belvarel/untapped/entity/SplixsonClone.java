@@ -634,8 +634,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         if (spawned) return;
         // The clone count is kept in the owner's "splixsonCloneAmount" Palladium property. It is
         // only changed when the owner is loaded.
-        if((LivingEntity)this.m_269323_() != null) {
-            EntityPropertyHandler.getHandler((LivingEntity)this.m_269323_()).ifPresent(o -> {
+        if(this.m_269323_() != null) {
+            EntityPropertyHandler.getHandler(this.m_269323_()).ifPresent(o -> {
                 PalladiumProperty prop = o.getPropertyByName("splixsonCloneAmount");
                 int current = ((Number) o.get(o.getPropertyByName("splixsonCloneAmount"))).intValue();
                 o.set(prop, PalladiumProperty.fixValues(prop, PalladiumProperty.fixValues(prop, current + 1)));
@@ -644,7 +644,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         EntityPropertyHandler.getHandler(this).ifPresent(e -> {
             Scoreboard scoreboard = this.m_9236_().m_6188_();
             if(this.getOwner(this) != null) {
-                LivingEntity ownerUUID = (LivingEntity)this.m_269323_();
+                LivingEntity ownerUUID = this.m_269323_();
                 if (ownerUUID != null) {
                     for (AttributeInstance ownerAttr : ownerUUID.m_21204_().m_22170_()) {
                         AttributeInstance clonesAttr = this.m_21051_(ownerAttr.m_22099_());
@@ -824,7 +824,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // The owner's clone count is decremented on any removal, including unload. Combined with
         // the spawned guard this means an unloaded clone stops counting until the next add that is
         // not guarded. The count is clamped at 0 and never goes negative.
-        LivingEntity ownerUUID = (LivingEntity)this.m_269323_();
+        LivingEntity ownerUUID = this.m_269323_();
         // Items are dropped before super.remove while the entity is still in the level. Each slot
         // is cleared after its drop, so a second removal call does not duplicate items.
         this.dropInventory();
