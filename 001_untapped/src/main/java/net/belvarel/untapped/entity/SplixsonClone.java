@@ -644,9 +644,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         EntityPropertyHandler.getHandler(this).ifPresent(e -> {
             Scoreboard scoreboard = this.m_9236_().m_6188_();
             if(this.getOwner(this) != null) {
-                LivingEntity ownerUUID = this.m_269323_();
-                if (ownerUUID != null) {
-                    for (AttributeInstance ownerAttr : ownerUUID.m_21204_().m_22170_()) {
+                LivingEntity owner = this.m_269323_();
+                if (owner != null) {
+                    for (AttributeInstance ownerAttr : owner.m_21204_().m_22170_()) {
                         AttributeInstance clonesAttr = this.m_21051_(ownerAttr.m_22099_());
                         if (clonesAttr != null) {
                             clonesAttr.m_22100_(ownerAttr.m_22115_());
@@ -666,8 +666,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                         // its default attributes.
                         this.m_21153_((float) maxHealthAttr.m_22135_());
                     }
-                    Scoreboard ownerScoreboard = ownerUUID.m_9236_().m_6188_();
-                    EntityPropertyHandler.getHandler(ownerUUID).ifPresent(o -> {
+                    Scoreboard ownerScoreboard = owner.m_9236_().m_6188_();
+                    EntityPropertyHandler.getHandler(owner).ifPresent(o -> {
                         PalladiumProperty uniformProp = e.getPropertyByName("uniform");
                         // Each look property is copied from the owner when it is set there.
                         // Otherwise it falls back to "default", "000000" or "prototype", so the
@@ -801,10 +801,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
                     // The four AlienEvo scores are copied from the owner's score. A clone with no
                     // owner gets −1 in each.
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreSide")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreSide")).m_83400_());
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreTop")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreTop")).m_83400_());
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialInner")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialInner")).m_83400_());
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialOuter")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialOuter")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreSide")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreSide")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreTop")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreTop")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialInner")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialInner")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialOuter")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialOuter")).m_83400_());
                 }
             }else{
                 scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreSide")).m_83402_(-1);
@@ -824,12 +824,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // The owner's clone count is decremented on any removal, including unload. Combined with
         // the spawned guard this means an unloaded clone stops counting until the next add that is
         // not guarded. The count is clamped at 0 and never goes negative.
-        LivingEntity ownerUUID = this.m_269323_();
+        LivingEntity owner = this.m_269323_();
         // Items are dropped before super.remove while the entity is still in the level. Each slot
         // is cleared after its drop, so a second removal call does not duplicate items.
         this.dropInventory();
-        if (ownerUUID != null) {
-            EntityPropertyHandler.getHandler(ownerUUID).ifPresent(o -> {
+        if (owner != null) {
+            EntityPropertyHandler.getHandler(owner).ifPresent(o -> {
                 PalladiumProperty prop = o.getPropertyByName("splixsonCloneAmount");
                 int current = ((Number) o.get(o.getPropertyByName("splixsonCloneAmount"))).intValue();
                 if (current > 0) {
