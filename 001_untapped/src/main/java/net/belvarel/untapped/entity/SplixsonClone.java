@@ -231,12 +231,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         if(this.m_20197_().isEmpty()) return null;
         // This follows the chain of stacked passengers to the topmost living one, which becomes
         // the controller. A non-living first passenger means the clone has no controller.
-        LivingEntity riddenEntity = this.m_20197_().get(0) instanceof LivingEntity ? (LivingEntity) this.m_20197_().get(0) : null;
-        if(riddenEntity == null) return null;
-        while(!riddenEntity.m_20197_().isEmpty() && riddenEntity.m_20197_().get(0) instanceof LivingEntity){
-            riddenEntity = (LivingEntity) riddenEntity.m_20197_().get(0);
+        LivingEntity controller = this.m_20197_().get(0) instanceof LivingEntity ? (LivingEntity) this.m_20197_().get(0) : null;
+        if(controller == null) return null;
+        while(!controller.m_20197_().isEmpty() && controller.m_20197_().get(0) instanceof LivingEntity){
+            controller = (LivingEntity) controller.m_20197_().get(0);
         }
-        return riddenEntity;
+        return controller;
     }
 
     @Override
@@ -283,11 +283,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
         for(int i = 0; i < listtag.size(); ++i) {
             CompoundTag compoundtag = listtag.m_128728_(i);
-            int j = compoundtag.m_128445_("Slot");
+            int slot = compoundtag.m_128445_("Slot");
             // Slot indices outside the container are ignored rather than causing a failure on
             // corrupt data.
-            if (j >= 0 && j < this.inventory.m_6643_()) {
-                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
+            if (slot >= 0 && slot < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(slot, ItemStack.m_41712_(compoundtag));
             }
         }
 
@@ -374,12 +374,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public @NotNull Vec3 m_7688_(LivingEntity entity) {
         // The rider is placed one block above the top of the bounding box, and it is forced into
         // the standing pose each time the position is queried.
-        double d0 = this.m_20191_().f_82292_ + 1.0D;
-        double d1 = this.m_20185_();
-        double d2 = this.m_20189_();
+        double y = this.m_20191_().f_82292_ + 1.0D;
+        double x = this.m_20185_();
+        double z = this.m_20189_();
         entity.m_20124_(Pose.STANDING);
 
-        return new Vec3(d1, d0, d2);
+        return new Vec3(x, y, z);
     }
 
     public Abilities getAbilities() {
@@ -533,11 +533,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // At low health the clone never lands melee hits. The hand swing plays only when the hit
         // actually connected.
         if (this.isLowHealth()) return false;
-        boolean flag = super.m_7327_(pEntity);
-        if (flag) {
+        boolean hit = super.m_7327_(pEntity);
+        if (hit) {
             this.m_21011_(InteractionHand.MAIN_HAND, true);
         }
-        return flag;
+        return hit;
     }
 
     @Override
@@ -579,9 +579,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
             if (this.riderToLaunch != null) {
                 EntityPropertyHandler.getHandler(this.riderToLaunch).ifPresent(handler -> {
                     PalladiumProperty prop = handler.getPropertyByName("splixsonThrow");
-                    PalladiumProperty launchS = handler.getPropertyByName("launchPower");
+                    PalladiumProperty launchPowerProp = handler.getPropertyByName("launchPower");
                     handler.set(prop, PalladiumProperty.fixValues(prop, true));
-                    handler.set(launchS, PalladiumProperty.fixValues(launchS, pendingLaunch));
+                    handler.set(launchPowerProp, PalladiumProperty.fixValues(launchPowerProp, pendingLaunch));
                 });
                 this.riderToLaunch = null;
                 this.pendingLaunch = 0.0F;
