@@ -409,7 +409,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
             // The jump power is mapped to a scale from 0.4 to 0.8 over the range 0–89, and 90 or
             // more jumps straight to 1.0. For example, 45 gives 0.4 + 0.4·45/90 = 0.6, and
             // negative input is clamped to 0 first.
-            this.playerJumpPendingScale = 0.4F + 0.4F * (float)pJumpPower / 90.0F;
+            this.playerJumpPendingScale = 0.4F + 0.4F * pJumpPower / 90.0F;
         }
 
     }
@@ -422,7 +422,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public double m_6048_(){
         // The rider sits lower while a jump is charged. For a height of 2.0 and a scale of 0.6,
         // the offset is 2.2 − 0.3 = 1.9.
-        return this.m_20206_() * 1.1D - (double) (this.playerJumpPendingScale / 2.0F);
+        return this.m_20206_() * 1.1D - this.playerJumpPendingScale / 2.0F;
     }
     @Override
     public boolean m_7132_() {
