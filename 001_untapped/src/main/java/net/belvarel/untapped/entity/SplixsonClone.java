@@ -461,8 +461,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // idle rider does not spin the clone.
         boolean inputMoving = player.f_20902_ != 0.0F || player.f_20900_ != 0.0F;
 
-        Vec3 v = this.m_20184_();
-        this.m_20256_(v);
+        this.m_20256_(this.m_20184_());
         this.f_19812_ = true;
 
         Vec2 riddenRot = getRiddenRotation(player);
