@@ -628,8 +628,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
         SuperpowerUtil.addSuperpower(this, ResourceLocation.parse("untapped_aliens:splixson_clone"));
         // The spawned flag is saved to NBT, so the owner's clone count is incremented only on the
-        // first add. Reloading a chunk or a world does not count the clone again, while the
-        // attribute copy, colour copy and superpower grant below still run on every add.
+        // first add. Reloading a chunk or a world does not count the clone again, and the
+        // attribute and colour copies below are skipped as well; only the superpower grant above
+        // runs on every add.
         if (spawned) return;
         // The clone count is kept in the owner's "splixsonCloneAmount" Palladium property. It is
         // only changed when the owner is loaded.
