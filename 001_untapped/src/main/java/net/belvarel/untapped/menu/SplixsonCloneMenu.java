@@ -42,7 +42,7 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
         entityInv.m_5856_(playerInv.f_35978_);
 
         //Offhand Item
-        this.m_38897_(new Slot(entityInv, 36, 8, 18) {
+        this.m_38897_(new Slot(entityInv, SplixsonClone.OFF_HAND_SLOT, 8, 18) {
             @Override
             public void m_269060_(ItemStack stack) {
                 onEquipItem(playerInv.f_35978_, EquipmentSlot.OFFHAND, stack, this.m_7993_());
