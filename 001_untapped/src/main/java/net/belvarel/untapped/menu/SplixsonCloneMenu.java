@@ -115,31 +115,31 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
         ItemStack itemstack = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
             EquipmentSlot equipmentSlot = Mob.m_147233_(itemstack);
 
             if (index < this.containerRows * 9 + 1) {
                 // Clone to player: try the player's slots, 37 to the end.
-                if (!this.m_38903_(itemstack1, this.containerRows * 9 + 1, this.f_38839_.size(), false)) {
+                if (!this.m_38903_(slotStack, this.containerRows * 9 + 1, this.f_38839_.size(), false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (equipmentSlot == EquipmentSlot.OFFHAND && !this.f_38839_.get(0).m_6657_()) {
-                if (!this.m_38903_(itemstack1, 0, 1, false)) {
+                if (!this.m_38903_(slotStack, 0, 1, false)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 1, this.containerRows * 9 + 1, false)) {
+            } else if (!this.m_38903_(slotStack, 1, this.containerRows * 9 + 1, false)) {
                 return ItemStack.f_41583_;
             }
 
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_269060_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
             }
 
             // Nothing moved, so an empty result stops the shift-click loop.
-            if (itemstack1.m_41613_() == itemstack.m_41613_()) {
+            if (slotStack.m_41613_() == itemstack.m_41613_()) {
                 return ItemStack.f_41583_;
             }
         }
