@@ -46,7 +46,7 @@ public class AliensUntapped {
             "splixsonAreaCulling", GameRules.Category.MOBS, GameRules.IntegerValue.m_46294_(75, (server, rule) -> {})
     );
     /**
-     * Defaults to -1; the other shown files never read it.
+     * Defaults to -1.
      */
     public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONCLONELIMIT = GameRules.m_46189_(
             "splixsonCloneLimit", GameRules.Category.PLAYER, GameRules.IntegerValue.m_46294_(-1, (server, rule) -> {})
