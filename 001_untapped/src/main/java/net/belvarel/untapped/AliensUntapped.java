@@ -42,7 +42,7 @@ public class AliensUntapped {
      * Integer rule, default 75, with a no-op change callback; game rules are keyed by the string
      * name, so it must stay unique.
      */
-    public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONAREAECULLING = GameRules.m_46189_(
+    public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONAREACULLING = GameRules.m_46189_(
             "splixsonAreaCulling", GameRules.Category.MOBS, GameRules.IntegerValue.m_46294_(75, (server, rule) -> {})
     );
     /**
