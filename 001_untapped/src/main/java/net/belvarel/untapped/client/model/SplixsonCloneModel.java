@@ -25,8 +25,7 @@ public class SplixsonCloneModel extends HumanoidModel<SplixsonClone> {
         super(root);
     }
     public static LayerDefinition createBodyLayer() {
-        MeshDefinition meshdefinition = new MeshDefinition();
-        return LayerDefinition.m_171565_(meshdefinition, 80, 80);
+        return LayerDefinition.m_171565_(new MeshDefinition(), 80, 80);
     }
 
     @Override
