@@ -58,8 +58,8 @@ public class PickupItemGoal extends Goal {
                         other -> other != mob
                 );
 
-                // The claim is set before the check, so another clone sharing the same target
-                // releases it here.
+                // The claim is set before the check, and this clone releases it here again when
+                // another clone already has the same target.
                 mob.setItemTarget(item);
 
                 for(SplixsonClone entity : nearbyClones){
