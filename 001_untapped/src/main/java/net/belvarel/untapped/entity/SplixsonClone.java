@@ -231,12 +231,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         if(this.m_20197_().isEmpty()) return null;
         // This follows the chain of stacked passengers to the topmost living one, which becomes
         // the controller. A non-living first passenger means the clone has no controller.
-        LivingEntity riddenEntity = this.m_20197_().get(0) instanceof LivingEntity ? (LivingEntity) this.m_20197_().get(0) : null;
-        if(riddenEntity == null) return null;
-        while(!riddenEntity.m_20197_().isEmpty() && riddenEntity.m_20197_().get(0) instanceof LivingEntity){
-            riddenEntity = (LivingEntity) riddenEntity.m_20197_().get(0);
+        LivingEntity controller = this.m_20197_().get(0) instanceof LivingEntity ? (LivingEntity) this.m_20197_().get(0) : null;
+        if(controller == null) return null;
+        while(!controller.m_20197_().isEmpty() && controller.m_20197_().get(0) instanceof LivingEntity){
+            controller = (LivingEntity) controller.m_20197_().get(0);
         }
-        return riddenEntity;
+        return controller;
     }
 
     @Override
@@ -283,11 +283,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
         for(int i = 0; i < listtag.size(); ++i) {
             CompoundTag compoundtag = listtag.m_128728_(i);
-            int j = compoundtag.m_128445_("Slot");
+            int slot = compoundtag.m_128445_("Slot");
             // Slot indices outside the container are ignored rather than causing a failure on
             // corrupt data.
-            if (j >= 0 && j < this.inventory.m_6643_()) {
-                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
+            if (slot >= 0 && slot < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(slot, ItemStack.m_41712_(compoundtag));
             }
         }
 
@@ -374,12 +374,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public @NotNull Vec3 m_7688_(LivingEntity entity) {
         // The rider is placed one block above the top of the bounding box, and it is forced into
         // the standing pose each time the position is queried.
-        double d0 = this.m_20191_().f_82292_ + 1.0D;
-        double d1 = this.m_20185_();
-        double d2 = this.m_20189_();
+        double y = this.m_20191_().f_82292_ + 1.0D;
+        double x = this.m_20185_();
+        double z = this.m_20189_();
         entity.m_20124_(Pose.STANDING);
 
-        return new Vec3(d1, d0, d2);
+        return new Vec3(x, y, z);
     }
 
     public Abilities getAbilities() {
@@ -409,7 +409,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
             // The jump power is mapped to a scale from 0.4 to 0.8 over the range 0–89, and 90 or
             // more jumps straight to 1.0. For example, 45 gives 0.4 + 0.4·45/90 = 0.6, and
             // negative input is clamped to 0 first.
-            this.playerJumpPendingScale = 0.4F + 0.4F * (float)pJumpPower / 90.0F;
+            this.playerJumpPendingScale = 0.4F + 0.4F * pJumpPower / 90.0F;
         }
 
     }
@@ -422,7 +422,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public double m_6048_(){
         // The rider sits lower while a jump is charged. For a height of 2.0 and a scale of 0.6,
         // the offset is 2.2 − 0.3 = 1.9.
-        return this.m_20206_() * 1.1D - (double) (this.playerJumpPendingScale / 2.0F);
+        return this.m_20206_() * 1.1D - this.playerJumpPendingScale / 2.0F;
     }
     @Override
     public boolean m_7132_() {
@@ -461,8 +461,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // idle rider does not spin the clone.
         boolean inputMoving = player.f_20902_ != 0.0F || player.f_20900_ != 0.0F;
 
-        Vec3 v = this.m_20184_();
-        this.m_20256_(v);
+        this.m_20256_(this.m_20184_());
         this.f_19812_ = true;
 
         Vec2 riddenRot = getRiddenRotation(player);
@@ -533,11 +532,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // At low health the clone never lands melee hits. The hand swing plays only when the hit
         // actually connected.
         if (this.isLowHealth()) return false;
-        boolean flag = super.m_7327_(pEntity);
-        if (flag) {
+        boolean hit = super.m_7327_(pEntity);
+        if (hit) {
             this.m_21011_(InteractionHand.MAIN_HAND, true);
         }
-        return flag;
+        return hit;
     }
 
     @Override
@@ -579,9 +578,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
             if (this.riderToLaunch != null) {
                 EntityPropertyHandler.getHandler(this.riderToLaunch).ifPresent(handler -> {
                     PalladiumProperty prop = handler.getPropertyByName("splixsonThrow");
-                    PalladiumProperty launchS = handler.getPropertyByName("launchPower");
+                    PalladiumProperty launchPowerProp = handler.getPropertyByName("launchPower");
                     handler.set(prop, PalladiumProperty.fixValues(prop, true));
-                    handler.set(launchS, PalladiumProperty.fixValues(launchS, pendingLaunch));
+                    handler.set(launchPowerProp, PalladiumProperty.fixValues(launchPowerProp, pendingLaunch));
                 });
                 this.riderToLaunch = null;
                 this.pendingLaunch = 0.0F;
@@ -629,13 +628,14 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
         SuperpowerUtil.addSuperpower(this, ResourceLocation.parse("untapped_aliens:splixson_clone"));
         // The spawned flag is saved to NBT, so the owner's clone count is incremented only on the
-        // first add. Reloading a chunk or a world does not count the clone again, while the
-        // attribute copy, colour copy and superpower grant below still run on every add.
+        // first add. Reloading a chunk or a world does not count the clone again, and the
+        // attribute and colour copies below are skipped as well; only the superpower grant above
+        // runs on every add.
         if (spawned) return;
         // The clone count is kept in the owner's "splixsonCloneAmount" Palladium property. It is
         // only changed when the owner is loaded.
-        if((LivingEntity)this.m_269323_() != null) {
-            EntityPropertyHandler.getHandler((LivingEntity)this.m_269323_()).ifPresent(o -> {
+        if(this.m_269323_() != null) {
+            EntityPropertyHandler.getHandler(this.m_269323_()).ifPresent(o -> {
                 PalladiumProperty prop = o.getPropertyByName("splixsonCloneAmount");
                 int current = ((Number) o.get(o.getPropertyByName("splixsonCloneAmount"))).intValue();
                 o.set(prop, PalladiumProperty.fixValues(prop, PalladiumProperty.fixValues(prop, current + 1)));
@@ -644,9 +644,9 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         EntityPropertyHandler.getHandler(this).ifPresent(e -> {
             Scoreboard scoreboard = this.m_9236_().m_6188_();
             if(this.getOwner(this) != null) {
-                LivingEntity ownerUUID = (LivingEntity)this.m_269323_();
-                if (ownerUUID != null) {
-                    for (AttributeInstance ownerAttr : ownerUUID.m_21204_().m_22170_()) {
+                LivingEntity owner = this.m_269323_();
+                if (owner != null) {
+                    for (AttributeInstance ownerAttr : owner.m_21204_().m_22170_()) {
                         AttributeInstance clonesAttr = this.m_21051_(ownerAttr.m_22099_());
                         if (clonesAttr != null) {
                             clonesAttr.m_22100_(ownerAttr.m_22115_());
@@ -666,8 +666,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                         // its default attributes.
                         this.m_21153_((float) maxHealthAttr.m_22135_());
                     }
-                    Scoreboard ownerScoreboard = ownerUUID.m_9236_().m_6188_();
-                    EntityPropertyHandler.getHandler(ownerUUID).ifPresent(o -> {
+                    Scoreboard ownerScoreboard = owner.m_9236_().m_6188_();
+                    EntityPropertyHandler.getHandler(owner).ifPresent(o -> {
                         PalladiumProperty uniformProp = e.getPropertyByName("uniform");
                         // Each look property is copied from the owner when it is set there.
                         // Otherwise it falls back to "default", "000000" or "prototype", so the
@@ -801,10 +801,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
 
                     // The four AlienEvo scores are copied from the owner's score. A clone with no
                     // owner gets −1 in each.
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreSide")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreSide")).m_83400_());
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreTop")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreTop")).m_83400_());
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialInner")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialInner")).m_83400_());
-                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialOuter")).m_83402_(ownerScoreboard.m_83471_(ownerUUID.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialOuter")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreSide")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreSide")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreTop")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.CoreTop")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialInner")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialInner")).m_83400_());
+                    scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.DialOuter")).m_83402_(ownerScoreboard.m_83471_(owner.m_6302_(), ownerScoreboard.m_83477_("AlienEvo.DialOuter")).m_83400_());
                 }
             }else{
                 scoreboard.m_83471_(this.m_6302_(), scoreboard.m_83477_("AlienEvo.CoreSide")).m_83402_(-1);
@@ -824,12 +824,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // The owner's clone count is decremented on any removal, including unload. Combined with
         // the spawned guard this means an unloaded clone stops counting until the next add that is
         // not guarded. The count is clamped at 0 and never goes negative.
-        LivingEntity ownerUUID = (LivingEntity)this.m_269323_();
+        LivingEntity owner = this.m_269323_();
         // Items are dropped before super.remove while the entity is still in the level. Each slot
         // is cleared after its drop, so a second removal call does not duplicate items.
         this.dropInventory();
-        if (ownerUUID != null) {
-            EntityPropertyHandler.getHandler(ownerUUID).ifPresent(o -> {
+        if (owner != null) {
+            EntityPropertyHandler.getHandler(owner).ifPresent(o -> {
                 PalladiumProperty prop = o.getPropertyByName("splixsonCloneAmount");
                 int current = ((Number) o.get(o.getPropertyByName("splixsonCloneAmount"))).intValue();
                 if (current > 0) {
