@@ -159,7 +159,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public ItemEntity itemTarget;
     public float pendingLaunch = 0F;
     public int dissipateTicks = 0;
-    public boolean Restraining = false;
+    public boolean restraining = false;
     public Entity restrainingTarget = null;
     public Entity pickUpTarget = null;
     public float lockedYRot = -2000f;
@@ -1433,11 +1433,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     public boolean isRestraining() {
-        return Restraining;
+        return restraining;
     }
 
     public void setRestraining(boolean restrain) {
-        this.Restraining = restrain;
+        this.restraining = restrain;
     }
 
     public void setRestrainingTarget(Entity target) {
