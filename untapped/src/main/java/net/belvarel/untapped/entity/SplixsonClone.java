@@ -423,8 +423,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         return this.f_19804_.m_135370_(createdByCloneY);
     }
 
-    public void setCreatedByCloneY(@Nullable float x) {
-        this.f_19804_.m_135381_(createdByCloneY, x);
+    public void setCreatedByCloneY(@Nullable float y) {
+        this.f_19804_.m_135381_(createdByCloneY, y);
     }
 
     @Nullable
@@ -432,8 +432,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         return this.f_19804_.m_135370_(createdByCloneZ);
     }
 
-    public void setCreatedByCloneZ(@Nullable float x) {
-        this.f_19804_.m_135381_(createdByCloneZ, x);
+    public void setCreatedByCloneZ(@Nullable float z) {
+        this.f_19804_.m_135381_(createdByCloneZ, z);
     }
 
     @Nullable
@@ -1371,16 +1371,16 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         return this.f_19804_.m_135370_(wasThrown);
     }
 
-    public void setWasThrown(boolean WasThrown) {
-        this.f_19804_.m_135381_(wasThrown, WasThrown);
+    public void setWasThrown(boolean thrown) {
+        this.f_19804_.m_135381_(wasThrown, thrown);
     }
 
-    public void setIsPickUpTarget(boolean IsPickUpTarget) {
-        this.f_19804_.m_135381_(isPickUpTarget, IsPickUpTarget);
+    public void setIsPickUpTarget(boolean pickedUp) {
+        this.f_19804_.m_135381_(isPickUpTarget, pickedUp);
     }
 
-    public void setIsShieldBlocking(boolean IsShieldBlocking) {
-        this.f_19804_.m_135381_(isBlocking, IsShieldBlocking);
+    public void setIsShieldBlocking(boolean blocking) {
+        this.f_19804_.m_135381_(isBlocking, blocking);
     }
 
     public boolean isShieldBlocking() {
@@ -1404,28 +1404,28 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         return this.f_19804_.m_135370_(pickUpCooldown);
     }
 
-    public void setPickUpCooldown(int CooldownTime) {
-        this.f_19804_.m_135381_(pickUpCooldown, CooldownTime);
+    public void setPickUpCooldown(int cooldownTime) {
+        this.f_19804_.m_135381_(pickUpCooldown, cooldownTime);
     }
 
     public int getHelperNumber() {
         return this.helperNumber;
     }
 
-    public void setHelperNumber(int HelperNumber) {
-        this.helperNumber = HelperNumber;
+    public void setHelperNumber(int helperNumber) {
+        this.helperNumber = helperNumber;
     }
 
     public boolean getOnGround() {
         return this.f_19804_.m_135370_(onGround);
     }
 
-    public void m_6853_(boolean OnGround) {
-        this.f_19804_.m_135381_(onGround, OnGround);
+    public void m_6853_(boolean grounded) {
+        this.f_19804_.m_135381_(onGround, grounded);
     }
 
-    public void setLockedYRot(float YRot) {
-        lockedYRot = YRot;
+    public void setLockedYRot(float yRot) {
+        lockedYRot = yRot;
     }
 
     public boolean isDissipating() {
