@@ -2272,37 +2272,37 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
      */
     public float getWaterLevelAbove() {
         AABB aabb = this.m_20191_();
-        int i = Mth.m_14107_(aabb.f_82288_);
-        int j = Mth.m_14165_(aabb.f_82291_);
-        int k = Mth.m_14107_(aabb.f_82292_);
-        int l = Mth.m_14165_(aabb.f_82292_);
-        int i1 = Mth.m_14107_(aabb.f_82290_);
-        int j1 = Mth.m_14165_(aabb.f_82293_);
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+        int minX = Mth.m_14107_(aabb.f_82288_);
+        int maxX = Mth.m_14165_(aabb.f_82291_);
+        int minY = Mth.m_14107_(aabb.f_82292_);
+        int maxY = Mth.m_14165_(aabb.f_82292_);
+        int minZ = Mth.m_14107_(aabb.f_82290_);
+        int maxZ = Mth.m_14165_(aabb.f_82293_);
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 
-        for (int k1 = k; k1 < l; ++k1) {
-            float f = 0.0F;
+        for (int y = minY; y < maxY; ++y) {
+            float waterHeight = 0.0F;
 
-            for (int l1 = i; l1 < j; ++l1) {
-                for (int i2 = i1; i2 < j1; ++i2) {
-                    blockpos$mutableblockpos.m_122178_(l1, k1, i2);
-                    FluidState fluidstate = this.m_9236_().m_6425_(blockpos$mutableblockpos);
+            for (int x = minX; x < maxX; ++x) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    pos.m_122178_(x, y, z);
+                    FluidState fluidstate = this.m_9236_().m_6425_(pos);
                     if (fluidstate.m_205070_(FluidTags.f_13131_)) {
-                        f = Math.max(f, fluidstate.m_76155_(this.m_9236_(), blockpos$mutableblockpos));
+                        waterHeight = Math.max(waterHeight, fluidstate.m_76155_(this.m_9236_(), pos));
                     }
 
-                    if (f >= 1.0F) {
+                    if (waterHeight >= 1.0F) {
                         break;
                     }
                 }
             }
 
-            if (f < 1.0F) {
-                return (float) blockpos$mutableblockpos.m_123342_() + f;
+            if (waterHeight < 1.0F) {
+                return (float) pos.m_123342_() + waterHeight;
             }
         }
 
-        return (float) (l + 1);
+        return (float) (maxY + 1);
     }
 
     @Override
