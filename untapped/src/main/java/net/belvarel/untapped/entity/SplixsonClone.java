@@ -2265,10 +2265,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     /**
-     * This scans the block rows the bounding box spans, from the bottom up, for the first row
-     * whose highest water fill is below a full block. It returns that row's Y plus the fill
-     * fraction. For example, a row at Y 62 filled to 0.9 gives 62.9. If every row is full, it
-     * returns the top row plus one.
+     * This scans the block row that the top of the bounding box is in for its highest water fill.
+     * When that fill is below a full block, it returns the row's Y plus the fill fraction. For
+     * example, a row at Y 62 filled to 0.9 gives 62.9. If the row is full, or the top lies exactly
+     * on a block boundary so no row is scanned, it returns the rounded-up top plus one.
      */
     public float getWaterLevelAbove() {
         AABB aabb = this.m_20191_();
