@@ -1188,8 +1188,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // Slot access ids from 300 upward address this clone's 37-slot inventory. For example, 300
         // is the main hand slot 0, and 336 is the offhand slot 36. Ids outside 300 to 336 go to
         // the default handling.
-        int i = p_36255_ - 300;
-        return i >= 0 && i < this.inventory.m_6643_() ? SlotAccess.m_147292_(this.inventory, i) : super.m_141942_(p_36255_);
+        int slot = p_36255_ - 300;
+        return slot >= 0 && slot < this.inventory.m_6643_() ? SlotAccess.m_147292_(this.inventory, slot) : super.m_141942_(p_36255_);
     }
 
     public void m_7581_(@NotNull ItemEntity itemEntity) {
@@ -1322,8 +1322,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         if (compound.m_128403_("Owner")) {
             uuid = compound.m_128342_("Owner");
         } else if (compound.m_128441_("Owner")) {
-            String s = compound.m_128461_("Owner");
-            uuid = OldUsersConverter.m_11083_(Objects.requireNonNull(this.m_20194_()), s);
+            String ownerName = compound.m_128461_("Owner");
+            uuid = OldUsersConverter.m_11083_(Objects.requireNonNull(this.m_20194_()), ownerName);
         }
 
         if (uuid != null) {
@@ -1499,10 +1499,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // Going below zero at level 0 clamps everything to zero, because giveExperienceLevels
         // resets level, progress and total once the level turns negative. This ends the loop.
         while (this.experienceProgress < 0.0F) {
-            float f = this.experienceProgress * (float) this.getXpNeededForNextLevel();
+            float leftover = this.experienceProgress * (float) this.getXpNeededForNextLevel();
             if (this.experienceLevel > 0) {
                 this.giveExperienceLevels(-1);
-                this.experienceProgress = 1.0F + f / (float) this.getXpNeededForNextLevel();
+                this.experienceProgress = 1.0F + leftover / (float) this.getXpNeededForNextLevel();
             } else {
                 this.giveExperienceLevels(-1);
                 this.experienceProgress = 0.0F;
@@ -1529,8 +1529,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // The level-up sound only plays on multiples of 5, and at most once per 100 ticks. Its
         // volume grows with level up to level 30: level 15 gives 0.5 × 0.75.
         if (levels > 0 && this.experienceLevel % 5 == 0 && (float) this.lastLevelUpTime < (float) f_19797_ - 100.0F) {
-            float f = this.experienceLevel > 30 ? 1.0F : (float) this.experienceLevel / 30.0F;
-            this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12275_, this.m_5720_(), f * 0.75F, 1.0F);
+            float volume = this.experienceLevel > 30 ? 1.0F : (float) this.experienceLevel / 30.0F;
+            this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12275_, this.m_5720_(), volume * 0.75F, 1.0F);
             this.lastLevelUpTime = f_19797_;
         }
     }
@@ -1561,11 +1561,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
      * level 15 and above drop 100.
      */
     public int m_213860_() {
-        int i = (int) this.experienceLevel * 7;
-        if (i > 100) {
+        int xp = (int) this.experienceLevel * 7;
+        if (xp > 100) {
             return 100;
         } else {
-            return i;
+            return xp;
         }
     }
 
@@ -1603,11 +1603,11 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // The seat sits one block above the top of this clone's bounding box, at the clone's own X
         // and Z. The dismounting entity is forced into the standing pose first, so it gets
         // standing dimensions at the new position.
-        double d0 = this.m_20191_().f_82292_ + 1.0D;
-        double d1 = this.m_20185_();
-        double d2 = this.m_20189_();
+        double y = this.m_20191_().f_82292_ + 1.0D;
+        double x = this.m_20185_();
+        double z = this.m_20189_();
         p_38358_.m_20124_(Pose.STANDING);
-        return new Vec3(d1, d0, d2);
+        return new Vec3(x, y, z);
     }
 
     public Abilities getAbilities() {
@@ -1699,10 +1699,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         Vec2 vec2 = this.getRiddenRotation(player);
         if (inputMoving) {
             this.m_19915_(vec2.f_82471_, vec2.f_82470_);
-            float m_146908_ = this.m_146908_();
-            this.f_20885_ = m_146908_;
-            this.f_20883_ = m_146908_;
-            this.f_19859_ = m_146908_;
+            float yRot = this.m_146908_();
+            this.f_20885_ = yRot;
+            this.f_20883_ = yRot;
+            this.f_19859_ = yRot;
         }
 
         // When something rides the clone, the pending jump scale is sent to the server from the
@@ -1746,10 +1746,10 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
         // Only hits of 3 or more damage the shield, by 1 + floor(amount). For example, 4.5 costs 5
         // durability. A broken shield clears slot 36 and the item in use.
         if (this.f_20935_.canPerformAction(ToolActions.SHIELD_BLOCK) && p_21193_ >= 3.0F) {
-            int i = 1 + Mth.m_14143_(p_21193_);
+            int durabilityCost = 1 + Mth.m_14143_(p_21193_);
             InteractionHand hand = InteractionHand.OFF_HAND;
             ItemStack currentItem = this.getInvOffhandItem();
-            this.getInvOffhandItem().m_41622_(i, this, (player) -> {
+            this.getInvOffhandItem().m_41622_(durabilityCost, this, (player) -> {
                 player.m_21190_(hand);
                 if (this.getInvOffhandItem() == currentItem) {
                     this.m_5810_();
@@ -1774,12 +1774,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public void disableShield(boolean p_36404_) {
         // The chance to disable the shield is 0.25 plus 0.05 per enchantment level, plus 0.75 when
         // forced. A disabled shield goes on a 100-tick cooldown.
-        float f = 0.25F + (float) EnchantmentHelper.m_44926_(this) * 0.05F;
+        float chance = 0.25F + (float) EnchantmentHelper.m_44926_(this) * 0.05F;
         if (p_36404_) {
-            f += 0.75F;
+            chance += 0.75F;
         }
 
-        if (this.f_19796_.m_188501_() < f) {
+        if (this.f_19796_.m_188501_() < chance) {
             this.getCooldowns().m_41524_(this.m_21211_().m_41720_(), 100);
             this.setIsShieldBlocking(false);
             m_5810_();
@@ -1878,22 +1878,22 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 aabb = this.m_20191_().m_82377_(1.0D, 0.5D, 1.0D);
             }
 
-            List<Entity> list = this.m_9236_().m_45933_(this, aabb);
-            List<Entity> list1 = Lists.newArrayList();
+            List<Entity> touching = this.m_9236_().m_45933_(this, aabb);
+            List<Entity> orbs = Lists.newArrayList();
 
             // Entities of one specific type are collected and only one of them, picked at random,
             // is touched. Every other entity that has not been removed is touched every tick.
-            for (int i = 0; i < list.size(); ++i) {
-                Entity entity = list.get(i);
+            for (int i = 0; i < touching.size(); ++i) {
+                Entity entity = touching.get(i);
                 if (entity.m_6095_() == EntityType.f_20570_) {
-                    list1.add(entity);
+                    orbs.add(entity);
                 } else if (!entity.m_213877_()) {
                     touch(entity);
                 }
             }
 
-            if (!list1.isEmpty()) {
-                touch((Entity) Util.m_214621_(list1, this.f_19796_));
+            if (!orbs.isEmpty()) {
+                touch((Entity) Util.m_214621_(orbs, this.f_19796_));
             }
         }
 
@@ -1940,12 +1940,12 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 }
                 this.m_6034_(x, y, z);
                 this.m_21563_().m_24960_(owner, 30.0F, 30.0F);
-                double newX = owner.m_20185_() - pickUpTarget.m_20185_();
-                double newZ = owner.m_20189_() - pickUpTarget.m_20189_();
+                double toOwnerX = owner.m_20185_() - pickUpTarget.m_20185_();
+                double toOwnerZ = owner.m_20189_() - pickUpTarget.m_20189_();
                 // The body yaw is the angle from the carried target toward the owner, turned by
                 // the helper's offset. This keeps each helper facing the right way around the
                 // shared load.
-                float bodyYaw = (float) (Mth.m_14136_(newZ, newX) * (180.0D / Math.PI)) + turnClone;
+                float bodyYaw = (float) (Mth.m_14136_(toOwnerZ, toOwnerX) * (180.0D / Math.PI)) + turnClone;
                 this.m_146922_(bodyYaw);
                 this.f_20883_ = bodyYaw;
                 this.f_20885_ = bodyYaw;
@@ -2068,8 +2068,8 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     protected void updateNoActionTime() {
-        float f = this.m_213856_();
-        if (f > 0.5F) {
+        float brightness = this.m_213856_();
+        if (brightness > 0.5F) {
             this.f_20891_ += 2;
         }
     }
@@ -2114,13 +2114,13 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     public void m_8119_() {
         super.m_8119_();
 
-        SplixsonClone entity;
+        SplixsonClone creator;
         // The creator clone is looked up by UUID every server tick. The cast assumes that the UUID
         // belongs to a SplixsonClone.
-        if (getCreatedByClone() != null && this.m_9236_() instanceof ServerLevel serverLevel && (entity = (SplixsonClone) serverLevel.m_8791_(getCreatedByClone())) != null) {
-            this.setCreatedByCloneX((float) entity.m_20185_());
-            this.setCreatedByCloneY((float) entity.m_20186_());
-            this.setCreatedByCloneZ((float) entity.m_20189_());
+        if (getCreatedByClone() != null && this.m_9236_() instanceof ServerLevel serverLevel && (creator = (SplixsonClone) serverLevel.m_8791_(getCreatedByClone())) != null) {
+            this.setCreatedByCloneX((float) creator.m_20185_());
+            this.setCreatedByCloneY((float) creator.m_20186_());
+            this.setCreatedByCloneZ((float) creator.m_20189_());
         } else if (getCreatedByClone() != null && this.m_9236_() instanceof ServerLevel) {
             this.setCreatedByClone(null);
         }
@@ -2485,23 +2485,23 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
             return ItemStack.f_41583_;
         } else {
             Predicate<ItemStack> predicate = ((ProjectileWeaponItem) p_19127_.m_41720_()).m_6442_();
-            ItemStack itemstack = ProjectileWeaponItem.m_43010_(this, predicate);
-            if (!itemstack.m_41619_()) {
-                return ForgeHooks.getProjectile(this, p_19127_, itemstack);
+            ItemStack heldAmmo = ProjectileWeaponItem.m_43010_(this, predicate);
+            if (!heldAmmo.m_41619_()) {
+                return ForgeHooks.getProjectile(this, p_19127_, heldAmmo);
             } else {
                 predicate = ((ProjectileWeaponItem) p_19127_.m_41720_()).m_6437_();
                 // After the normal held-item search, slot 36 (the offhand) is checked first, then
                 // every slot except the last. If none match, ammo is only made up when the
                 // infinite-material ability flag is set.
-                ItemStack itemstack1 = this.m_35311_().m_8020_(36);
-                if (predicate.test(itemstack1)) {
+                ItemStack offhandStack = this.m_35311_().m_8020_(36);
+                if (predicate.test(offhandStack)) {
                     Untapped.LOGGER.info("crossbow goal");
-                    return ForgeHooks.getProjectile(this, p_19127_, itemstack1);
+                    return ForgeHooks.getProjectile(this, p_19127_, offhandStack);
                 } else {
                     for (int i = 0; i < this.m_35311_().m_6643_() - 1; ++i) {
-                        ItemStack itemstack2 = this.m_35311_().m_8020_(i);
-                        if (predicate.test(itemstack2)) {
-                            return ForgeHooks.getProjectile(this, p_19127_, itemstack2);
+                        ItemStack slotStack = this.m_35311_().m_8020_(i);
+                        if (predicate.test(slotStack)) {
+                            return ForgeHooks.getProjectile(this, p_19127_, slotStack);
                         }
                     }
 
