@@ -2493,7 +2493,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
                 // After the normal held-item search, slot 36 (the offhand) is checked first, then
                 // every slot except the last. If none match, ammo is only made up when the
                 // infinite-material ability flag is set.
-                ItemStack offhandStack = this.m_35311_().m_8020_(36);
+                ItemStack offhandStack = this.m_35311_().m_8020_(OFF_HAND_SLOT);
                 if (predicate.test(offhandStack)) {
                     Untapped.LOGGER.info("crossbow goal");
                     return ForgeHooks.getProjectile(this, p_19127_, offhandStack);
