@@ -1053,9 +1053,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
     }
 
     public SplixsonClone getTopClone() {
-        Entity current;
-        current = getTopPassenger(this);
-        return (SplixsonClone) current;
+        return (SplixsonClone) getTopPassenger(this);
     }
 
     /**
@@ -1561,7 +1559,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
      * level 15 and above drop 100.
      */
     public int m_213860_() {
-        int xp = (int) this.experienceLevel * 7;
+        int xp = this.experienceLevel * 7;
         if (xp > 100) {
             return 100;
         } else {
@@ -1893,7 +1891,7 @@ public class SplixsonClone extends PathfinderMob implements InventoryCarrier, Ha
             }
 
             if (!orbs.isEmpty()) {
-                touch((Entity) Util.m_214621_(orbs, this.f_19796_));
+                touch(Util.m_214621_(orbs, this.f_19796_));
             }
         }
 
