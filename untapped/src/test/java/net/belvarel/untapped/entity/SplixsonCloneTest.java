@@ -42,7 +42,7 @@ import net.threetag.palladium.power.SuperpowerUtil;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
-/** J26, J27: the clone's life and its owner's interactions with it. */
+/** The clone's life and its owner's interactions with it. */
 class SplixsonCloneTest {
     private static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
 
