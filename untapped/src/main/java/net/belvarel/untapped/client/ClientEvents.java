@@ -316,7 +316,7 @@ public class ClientEvents {
                 if (sizeOfTarget < player.m_20191_().m_82362_() + player.m_20191_().m_82385_() + 0.5){
                     sizeOfTarget += 0.1F;
                 }
-                renderTarget(poseStack, mc.m_91269_().m_110104_(), player, alpha - 0.5F, 1.0F, sizeOfTarget, ClientSplixsonBurrow.getVaildSpot(), ClientSplixsonBurrow.getCanGoUp());
+                renderTarget(poseStack, mc.m_91269_().m_110104_(), player, alpha - 0.5F, 1.0F, sizeOfTarget, ClientSplixsonBurrow.getValidSpot(), ClientSplixsonBurrow.getCanGoUp());
             } else {
                 sizeOfTarget = 0.0F; // reset size of target
                 // bigger arrow head
@@ -325,7 +325,7 @@ public class ClientEvents {
                 }
                 // The arrow is drawn at its full size straight away; sizeOfArrow only affects the
                 // width of the path box.
-                renderArrowHead(poseStack, mc.m_91269_().m_110104_(), player, 0.5F, 1.0F,(float) (player.m_20191_().m_82362_() + player.m_20191_().m_82385_() + 0.5), ClientSplixsonBurrow.getVaildSpot(), ClientSplixsonBurrow.getCanGoUp());
+                renderArrowHead(poseStack, mc.m_91269_().m_110104_(), player, 0.5F, 1.0F,(float) (player.m_20191_().m_82362_() + player.m_20191_().m_82385_() + 0.5), ClientSplixsonBurrow.getValidSpot(), ClientSplixsonBurrow.getCanGoUp());
             }
         }
 
@@ -333,7 +333,7 @@ public class ClientEvents {
 
         if (movementDistance > 2F){
             float isRed = 1.0F; // Invalid
-            if (ClientSplixsonBurrow.getVaildSpot()){
+            if (ClientSplixsonBurrow.getValidSpot()){
                 isRed = 0.0F;
             }
             Vec3 startPoint = new Vec3(player.m_20185_() + x_box_offset - camPos.f_82479_, player.m_20186_()  - camPos.f_82480_, player.m_20189_() + z_box_offset - camPos.f_82481_);
@@ -364,14 +364,14 @@ public class ClientEvents {
     /**
      * Draws a flat textured quad that spins around the vertical axis by 4 degrees per tick.
      */
-    private static void renderTarget(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isVaild, boolean canGoUp) {
+    private static void renderTarget(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isValid, boolean canGoUp) {
         // Important, so that for child entities we don't render the targets to large
         float radius = size;
         if (entity instanceof Mob mob && mob.m_6162_())
             radius *= 0.5F;
 
         VertexConsumer vertexConsumer = buffer.m_6299_(RenderType.m_110485_(Untapped.id("textures/misc/target.png")));
-        if(!isVaild){
+        if(!isValid){
             vertexConsumer = buffer.m_6299_(RenderType.m_110485_(Untapped.id("textures/misc/invaild_target.png")));
         }
         // This translation is applied before the push, so it stays on the caller's stack until the
@@ -403,7 +403,7 @@ public class ClientEvents {
         poseStack.m_85849_();
     }
 
-    private static void renderArrowHead(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isVaild, boolean canGoUp) {
+    private static void renderArrowHead(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isValid, boolean canGoUp) {
         // Important, so that for child entities we don't render the targets to large
         float radius = size;
         if (entity instanceof Mob mob && mob.m_6162_())
@@ -465,7 +465,7 @@ public class ClientEvents {
      * the same counters.
      */
     private static void targetVertex(PoseStack.Pose matrices, VertexConsumer vertexConsumer, float opacity, float x, float y, float z, float u, float v, float time) {
-        if(isMoving && ClientSplixsonBurrow.getVaildSpot()){
+        if(isMoving && ClientSplixsonBurrow.getValidSpot()){
             r = 0.0F;
             g = 1.0F;
         } else {
@@ -534,7 +534,7 @@ public class ClientEvents {
     }
 
     private static void arrowHeadVertex(PoseStack.Pose matrices, VertexConsumer vertexConsumer, float opacity, float x, float y, float z, float u, float v, float time) {
-        if(isMoving && ClientSplixsonBurrow.getVaildSpot()){
+        if(isMoving && ClientSplixsonBurrow.getValidSpot()){
             r = 0.0F;
             g = 1.0F;
         } else {

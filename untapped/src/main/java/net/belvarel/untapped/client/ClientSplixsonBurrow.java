@@ -6,23 +6,23 @@ package net.belvarel.untapped.client;
  */
 public class ClientSplixsonBurrow {
     private static int movementDistance = 0;
-    private static boolean vaildSpot = false;
+    private static boolean validSpot = false;
     private static boolean canGoUp = false;
 
     public static void set(int movementDistance) {
         ClientSplixsonBurrow.movementDistance = movementDistance;
     }
 
-    public static void setVaildSpot(boolean vaildSpot) {
-        ClientSplixsonBurrow.vaildSpot = vaildSpot;
+    public static void setValidSpot(boolean validSpot) {
+        ClientSplixsonBurrow.validSpot = validSpot;
     }
 
     public static int getMovementDistance() {
         return movementDistance;
     }
 
-    public static boolean getVaildSpot() {
-        return vaildSpot;
+    public static boolean getValidSpot() {
+        return validSpot;
     }
 
     public static void setCanGoUp(boolean canGoUp) {

@@ -35,7 +35,7 @@ class BurrowAbilityTest {
         burrow(w);
         scroll(w, 1, 1, 1, -1);
         assertEquals(2, ClientSplixsonBurrow.getMovementDistance(), "three up, one down");
-        assertTrue(ClientSplixsonBurrow.getVaildSpot());
+        assertTrue(ClientSplixsonBurrow.getValidSpot());
         assertEquals(0, w.localPlayer.m_150109_().f_35977_, "the scroll does not reach the hotbar");
         MultiBufferSource.Recorder marker = renderMarker(w);
         assertEquals("target.png", marker.renderType.texture().m_135815_().replace("textures/misc/", ""), "a valid spot");

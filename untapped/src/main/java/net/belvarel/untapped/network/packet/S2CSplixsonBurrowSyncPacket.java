@@ -31,7 +31,7 @@ public class S2CSplixsonBurrowSyncPacket {
         NetworkEvent.Context context = contextsupplier.get();
         context.enqueueWork(() -> {
             ClientSplixsonBurrow.set(movementDistance);
-            ClientSplixsonBurrow.setVaildSpot(validSpot);
+            ClientSplixsonBurrow.setValidSpot(validSpot);
             ClientSplixsonBurrow.setCanGoUp(canGoUp);
         });
         context.setPacketHandled(true);
