@@ -456,9 +456,9 @@ public class ClientEvents {
     static float r = 1.0F;
     static float g = 0.0F;
     static float b = 0.0F;
-    static float r1 = 0.0F;
-    static float g1 = 0.0F;
-    static float b1 = 0.0F;
+    static float pulseR = 0.0F;
+    static float pulseG = 0.0F;
+    static float pulseB = 0.0F;
 
     /**
      * The colour is pulsed through shared static state, so all four corners and every frame move
@@ -479,58 +479,58 @@ public class ClientEvents {
             if (r > 0) {
                 // calculates to cycle between 0.0 to r at 0.01 increments
                 if (!reverseR) {
-                    r1 += 0.01F;
+                    pulseR += 0.01F;
                     // The 0.01 float steps may not land exactly on r, so the check uses >= and <=
                     // to turn around.
-                    if (r1 >= r) {
+                    if (pulseR >= r) {
                         reverseR = true;
                     }
                 } else {
-                    r1 -= 0.01F;
-                    if (r1 <= 0.0F) {
+                    pulseR -= 0.01F;
+                    if (pulseR <= 0.0F) {
                         reverseR = false;
                     }
                 }
             } else {
-                r1 = 0.0F; // reset to 0
+                pulseR = 0.0F; // reset to 0
             }
             if (g > 0) {
                 // calculates to cycle between 0.0 to g at 0.01 increments
                 if (!reverseG) {
-                    g1 += 0.01F;
-                    if (g1 >= g) {
+                    pulseG += 0.01F;
+                    if (pulseG >= g) {
                         reverseG = true;
                     }
                 } else {
-                    g1 -= 0.01F;
-                    if (g1 <= 0.0F) {
+                    pulseG -= 0.01F;
+                    if (pulseG <= 0.0F) {
                         reverseG = false;
                     }
                 }
             } else {
-                g1 = 0.0F; // reset to 0
+                pulseG = 0.0F; // reset to 0
             }
             if (b > 0) {
                 // calculates to cycle between 0.0 to b at 0.01 increments
                 if (!reverseB) {
-                    b1 += 0.01F;
-                    if (b1 >= b) {
+                    pulseB += 0.01F;
+                    if (pulseB >= b) {
                         reverseB = true;
                     }
                 } else {
-                    b1 -= 0.01F;
-                    if (b1 <= 0.0F) {
+                    pulseB -= 0.01F;
+                    if (pulseB <= 0.0F) {
                         reverseB = false;
                     }
                 }
             } else {
-                b1 = 0.0F; // reset to 0
+                pulseB = 0.0F; // reset to 0
             }
         }
 
         Vector3f vector3f = matrices.m_252922_().transformPosition(x, y, z, new Vector3f());
         // 15728880 is full-bright packed light, so the marker ignores the world lighting.
-        vertexConsumer.m_5954_(vector3f.x(), vector3f.y(), vector3f.z(), r1, g1, b1, opacity, u, v, OverlayTexture.f_118083_, 15728880, 0.0F, 1.0F, 0.0F);
+        vertexConsumer.m_5954_(vector3f.x(), vector3f.y(), vector3f.z(), pulseR, pulseG, pulseB, opacity, u, v, OverlayTexture.f_118083_, 15728880, 0.0F, 1.0F, 0.0F);
     }
 
     private static void arrowHeadVertex(PoseStack.Pose matrices, VertexConsumer vertexConsumer, float opacity, float x, float y, float z, float u, float v, float time) {
