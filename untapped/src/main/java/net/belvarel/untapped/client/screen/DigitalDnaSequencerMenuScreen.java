@@ -30,7 +30,7 @@ public class DigitalDnaSequencerMenuScreen extends AbstractContainerScreen<Digit
      * Game day time in ticks (0-23999), read once when the screen is built, so the clock shown
      * does not advance while the screen stays open.
      */
-    private final int Time;
+    private final int dayTime;
     private final ResourceLocation altFont = new ResourceLocation("alt");
     private int leftPos;
     private int topPos;
@@ -45,7 +45,7 @@ public class DigitalDnaSequencerMenuScreen extends AbstractContainerScreen<Digit
         // left of the origin.
         this.f_97728_ = this.imageWidth - 280;
         this.f_97729_ = this.imageHeight - 285;
-        this.Time = (int) (this.f_97732_.getDayTime() % 24000L);
+        this.dayTime = (int) (this.f_97732_.getDayTime() % 24000L);
     }
 
     @Override
@@ -109,11 +109,11 @@ public class DigitalDnaSequencerMenuScreen extends AbstractContainerScreen<Digit
 
         // Tick 0 is 06:00, so 6 is added and the result wraps at 24. Each 1000 ticks is one hour.
         // Example: 18500 gives hour (18+6)%24 = 0 and minute 500*60/1000 = 30, so 00:30:00.
-        String hour = String.valueOf(((this.Time / 1000) + 6) % 24);
-        String minute = String.valueOf((this.Time % 1000) * 60 / 1000);
+        String hour = String.valueOf(((this.dayTime / 1000) + 6) % 24);
+        String minute = String.valueOf((this.dayTime % 1000) * 60 / 1000);
         // Seconds come from the remainder of the minute product. Example: 1017 gives minute
         // 1020/1000 = 1 and second (1020%1000)*60/1000 = 20*60/1000 = 1.
-        String second = String.valueOf(((this.Time % 1000) * 60 % 1000) * 60 / 1000);
+        String second = String.valueOf(((this.dayTime % 1000) * 60 % 1000) * 60 / 1000);
 
         // Each field is zero-padded to two digits. The values are always 0-59 or 0-23.
         if (Integer.parseInt(hour) < 10)
