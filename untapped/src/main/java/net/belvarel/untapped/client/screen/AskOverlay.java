@@ -37,7 +37,7 @@ import org.joml.Quaternionf;
 
 public class AskOverlay implements OverlayRegistry.IngameOverlay {
 
-    private static final ResourceLocation Menu_Widgets = Untapped.id("textures/gui/splixson_ask_menu.png");
+    private static final ResourceLocation MENU_WIDGETS = Untapped.id("textures/gui/splixson_ask_menu.png");
 
     public static AskOverlay.DirectionWheel CURRENT_WHEEL = null;
 
@@ -176,13 +176,13 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
 
                         if (selected) {
                             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, CURRENT_WHEEL.animationTimeDownward);
-                            guiGraphics.m_280218_(Menu_Widgets, -18, -18, 63, 34, 35, 36);
+                            guiGraphics.m_280218_(MENU_WIDGETS, -18, -18, 63, 34, 35, 36);
                             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
                         } else {
                             // Only slots within two of the selection get a frame and icon; farther
                             // ones still get a pushed pose but draw nothing.
                             if (i <= selectedDownward + 2 && i >= selectedDownward - 2) {
-                                guiGraphics.m_280218_(Menu_Widgets, -17, -17, 63, 0, 33, 34);
+                                guiGraphics.m_280218_(MENU_WIDGETS, -17, -17, 63, 0, 33, 34);
                             }
                         }
 
@@ -227,14 +227,14 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
 
                 // A negative selectedDownward means the category row itself holds the focus
                 if (selected && (CURRENT_WHEEL.selectedDownward < 0 || CURRENT_WHEEL.getInCategory() == null)) {
-                    guiGraphics.m_280218_(Menu_Widgets, -18, -18, 0, 33, 36, 35);
+                    guiGraphics.m_280218_(MENU_WIDGETS, -18, -18, 0, 33, 36, 35);
                 } else {
                     if (i <= CURRENT_WHEEL.selected + 3 && i >= CURRENT_WHEEL.selected - 3) {
                             if (i <= CURRENT_WHEEL.selected + 2 && i >= CURRENT_WHEEL.selected - 2) {
                             if (CURRENT_WHEEL.getInCategory() != null && !selected) {
                                 RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, Mth.m_14179_(CURRENT_WHEEL.animationTime, 1, 0.5f));
                             }
-                            guiGraphics.m_280218_(Menu_Widgets, -17, -17 + y_decrease, 0, 0, 34, 33);
+                            guiGraphics.m_280218_(MENU_WIDGETS, -17, -17 + y_decrease, 0, 0, 34, 33);
                         } else {
                             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, Mth.m_14179_(CURRENT_WHEEL.animationTime, 1, 0.5f));
                             int tdecrease = 0;
@@ -247,7 +247,7 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                                 ydecrease = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 34, 17);
                             }
 
-                            guiGraphics.m_280218_(Menu_Widgets, -17 + tdecrease, -17 + y_decrease, tdecrease, 0, ydecrease, 33);
+                            guiGraphics.m_280218_(MENU_WIDGETS, -17 + tdecrease, -17 + y_decrease, tdecrease, 0, ydecrease, 33);
                         }
                     }
                 }
@@ -278,19 +278,19 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
             }
 
             if (CURRENT_WHEEL.getInCategory() == null) {
-                guiGraphics.m_280218_(Menu_Widgets, -26, -51, 63, 71, 53, 1);
+                guiGraphics.m_280218_(MENU_WIDGETS, -26, -51, 63, 71, 53, 1);
                 // The marker moves along a 53-pixel track; with 5 categories and selected 2 it
                 // sits 26.5 pixels in. With exactly one category it sits at the start.
                 double prevProgressCategory = (((((double) (CURRENT_WHEEL.selected + CURRENT_WHEEL.scrollDirection)) / ((double) Math.max(categoryAmount - 1, 1))) * 53));
                 double progressCategory = (((((double) (CURRENT_WHEEL.selected)) / ((double) Math.max(categoryAmount - 1, 1))) * 53));
-                guiGraphics.m_280218_(Menu_Widgets, (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, (int)(-27 + prevProgressCategory), (int)(-27 + progressCategory)), -52, 65, 73, 2, 3);
+                guiGraphics.m_280218_(MENU_WIDGETS, (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, (int)(-27 + prevProgressCategory), (int)(-27 + progressCategory)), -52, 65, 73, 2, 3);
             } else {
-                guiGraphics.m_280218_(Menu_Widgets, -33, -56, 63, 73, 1, 54);
+                guiGraphics.m_280218_(MENU_WIDGETS, -33, -56, 63, 73, 1, 54);
                 // A focus of -1 (category row) places the marker at the top of the 53-pixel
                 // vertical track.
                 double prevProgressAbility = (((((double) (CURRENT_WHEEL.selectedDownward > -1 ? (CURRENT_WHEEL.selectedDownward + CURRENT_WHEEL.scrollDirectionDownward) : 0)) / ((double) Math.max(abilityAmount - 1, 1))) * 53));
                 double progressAbility = ((((double) (CURRENT_WHEEL.selectedDownward > -1 ? (CURRENT_WHEEL.selectedDownward) : 0)) / ((double) Math.max(abilityAmount - 1, 1))) * 53);
-                guiGraphics.m_280218_(Menu_Widgets, -34, (int) Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (int)(-57 + prevProgressAbility), (int)(-57 + progressAbility)), 68, 73, 3, 2);
+                guiGraphics.m_280218_(MENU_WIDGETS, -34, (int) Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (int)(-57 + prevProgressAbility), (int)(-57 + progressAbility)), 68, 73, 3, 2);
             }
 
             if (CURRENT_WHEEL.getInCategory() != null) {
@@ -346,19 +346,19 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                         descriptionLength = Mth.m_14045_(totalLength, 0, maxLength);
 
                         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, CURRENT_WHEEL.animationTimeDownward);
-                        guiGraphics.m_280218_(Menu_Widgets, 33, -10, 35, 0, 5, 17);
+                        guiGraphics.m_280218_(MENU_WIDGETS, 33, -10, 35, 0, 5, 17);
                         for (int t = 0; t <= length + 2; t++) {
-                            guiGraphics.m_280218_(Menu_Widgets, -2 + t + 40, -10, 40, 0, 1, 17);
+                            guiGraphics.m_280218_(MENU_WIDGETS, -2 + t + 40, -10, 40, 0, 1, 17);
                         }
-                        guiGraphics.m_280218_(Menu_Widgets, 1 + length + 40, -10, 41, 0, 5, 17);
+                        guiGraphics.m_280218_(MENU_WIDGETS, 1 + length + 40, -10, 41, 0, 5, 17);
 
                         if (description.length > 0) {
-                            guiGraphics.m_280218_(Menu_Widgets, 33, 7, 47, 0, 5, 14);
+                            guiGraphics.m_280218_(MENU_WIDGETS, 33, 7, 47, 0, 5, 14);
                             for (int t = 0; t <= descriptionLength + 2; t++) {
-                                guiGraphics.m_280218_(Menu_Widgets, -2 + t + 40, 7, 52, 0, 1, 14);
+                                guiGraphics.m_280218_(MENU_WIDGETS, -2 + t + 40, 7, 52, 0, 1, 14);
                             }
 
-                            guiGraphics.m_280218_(Menu_Widgets, 1 + descriptionLength + 40, 7, 53, 0, 5, 14);
+                            guiGraphics.m_280218_(MENU_WIDGETS, 1 + descriptionLength + 40, 7, 53, 0, 5, 14);
 
                             String[] boxWords = description;
                             int boxWordCount = description.length;
@@ -379,20 +379,20 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                             // The box body grows by 10 pixels per extra wrapped line, drawn one
                             // pixel row at a time.
                             for (int l = 0; l <= newBoxLine * lineSpacing; l++) {
-                                guiGraphics.m_280218_(Menu_Widgets, 33, 21 + l, 47, 14, 5, 1);
+                                guiGraphics.m_280218_(MENU_WIDGETS, 33, 21 + l, 47, 14, 5, 1);
 
                                 for (int t = 0; t <= descriptionLength + 2; t++) {
-                                    guiGraphics.m_280218_(Menu_Widgets, -2 + t + 40, 21 + l, 52, 14, 1, 1);
+                                    guiGraphics.m_280218_(MENU_WIDGETS, -2 + t + 40, 21 + l, 52, 14, 1, 1);
                                 }
 
-                                guiGraphics.m_280218_(Menu_Widgets, 1 + descriptionLength + 40, 21 + l, 53, 14, 5, 1);
+                                guiGraphics.m_280218_(MENU_WIDGETS, 1 + descriptionLength + 40, 21 + l, 53, 14, 5, 1);
                             }
-                            guiGraphics.m_280218_(Menu_Widgets, 33, 22 + (newBoxLine * lineSpacing), 47, 15, 5, 2);
+                            guiGraphics.m_280218_(MENU_WIDGETS, 33, 22 + (newBoxLine * lineSpacing), 47, 15, 5, 2);
 
                             for (int t = 0; t <= descriptionLength + 2; t++) {
-                                guiGraphics.m_280218_(Menu_Widgets, -2 + t + 40, 22 + (newBoxLine * lineSpacing), 52, 15, 1, 2);
+                                guiGraphics.m_280218_(MENU_WIDGETS, -2 + t + 40, 22 + (newBoxLine * lineSpacing), 52, 15, 1, 2);
                             }
-                            guiGraphics.m_280218_(Menu_Widgets, 1 + descriptionLength + 40, 22 + (newBoxLine * lineSpacing), 53, 15, 5, 2);
+                            guiGraphics.m_280218_(MENU_WIDGETS, 1 + descriptionLength + 40, 22 + (newBoxLine * lineSpacing), 53, 15, 5, 2);
 
                             for (String word : description) {
                                 // Words are drawn with the same wrapping rule used to size the
@@ -440,12 +440,12 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                     RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, CURRENT_WHEEL.animationTime);
                     // The label box is a 5-pixel left cap, one-pixel strips across the text width
                     // plus a margin, and a 5-pixel right cap, all centred on x 0.
-                    guiGraphics.m_280218_(Menu_Widgets, -(length / 2) - 7, 35 + move_label_up, 35, 0, 5, 17);
+                    guiGraphics.m_280218_(MENU_WIDGETS, -(length / 2) - 7, 35 + move_label_up, 35, 0, 5, 17);
                     for (int t = 0; t <= length + 2; t++) {
-                        guiGraphics.m_280218_(Menu_Widgets, -(length / 2) - 2 + t, 35 + move_label_up, 40, 0, 1, 17);
+                        guiGraphics.m_280218_(MENU_WIDGETS, -(length / 2) - 2 + t, 35 + move_label_up, 40, 0, 1, 17);
                     }
 
-                    guiGraphics.m_280218_(Menu_Widgets, -(length / 2) +1 + length, 35 + move_label_up, 41, 0, 5, 17);
+                    guiGraphics.m_280218_(MENU_WIDGETS, -(length / 2) +1 + length, 35 + move_label_up, 41, 0, 5, 17);
                     guiGraphics.m_280488_(minecraft.f_91062_, renderedText, -(length / 2), 40 + move_label_up, 16777215);
                     RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
                 }
