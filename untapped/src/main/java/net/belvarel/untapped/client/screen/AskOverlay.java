@@ -237,33 +237,33 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                             guiGraphics.m_280218_(MENU_WIDGETS, -17, -17 + y_decrease, 0, 0, 34, 33);
                         } else {
                             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, Mth.m_14179_(CURRENT_WHEEL.animationTime, 1, 0.5f));
-                            int tdecrease = 0;
-                            int ydecrease = 0;
+                            int trimLeft = 0;
+                            int visibleWidth = 0;
 
                             if (i < CURRENT_WHEEL.selected - 2) {
-                                tdecrease = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 0, 17);
-                                ydecrease = 17;
+                                trimLeft = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 0, 17);
+                                visibleWidth = 17;
                             } else if (i > CURRENT_WHEEL.selected + 2) {
-                                ydecrease = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 34, 17);
+                                visibleWidth = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 34, 17);
                             }
 
-                            guiGraphics.m_280218_(MENU_WIDGETS, -17 + tdecrease, -17 + y_decrease, tdecrease, 0, ydecrease, 33);
+                            guiGraphics.m_280218_(MENU_WIDGETS, -17 + trimLeft, -17 + y_decrease, trimLeft, 0, visibleWidth, 33);
                         }
                     }
                 }
                 // Same trimming for the 18-pixel icon, halving to 9 pixels at the edges.
-                int tdecrease = 0;
-                int ydecrease = 18;
+                int trimLeft = 0;
+                int visibleWidth = 18;
                 if (i < CURRENT_WHEEL.selected - 2) {
-                    tdecrease = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 0, 9);
-                    ydecrease = 9;
+                    trimLeft = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 0, 9);
+                    visibleWidth = 9;
                 }else if (i > CURRENT_WHEEL.selected + 2) {
-                    ydecrease = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 18, 9);
+                    visibleWidth = (int) Mth.m_14179_(CURRENT_WHEEL.animationTime, 18, 9);
                 }
 
                 // The icon file name is the category string as given, so each category needs a
                 // matching texture under textures/gui/icons.
-                guiGraphics.m_280218_(Untapped.id("textures/gui/icons/" + CURRENT_WHEEL.getCategories()[i]+".png"), -8+tdecrease, -8+y_decrease, tdecrease, 0, ydecrease, 18);
+                guiGraphics.m_280218_(Untapped.id("textures/gui/icons/" + CURRENT_WHEEL.getCategories()[i]+".png"), -8+trimLeft, -8+y_decrease, trimLeft, 0, visibleWidth, 18);
 
                 // Restores full opacity after the dimmed frames; must run before the next category
                 // draws.
