@@ -107,7 +107,7 @@ public final class SplixsonCloneRenderer extends HumanoidMobRenderer<SplixsonClo
             if (!thought.isEmpty() || entity.thoughtBubbleAnimation > 0F) {
                 if (entity.thoughtBubbleAnimation < 1F && !thought.isEmpty()) entity.thoughtBubbleAnimation += 0.01F;
                 // The thought string is used as a texture file name under alien_202.
-                ResourceLocation THOUGHT = Untapped.id("textures/gui/aliens/alien_202/" + thought + ".png");
+                ResourceLocation thoughtTexture = Untapped.id("textures/gui/aliens/alien_202/" + thought + ".png");
 
                 RenderSystem.enableBlend();
                 RenderSystem.defaultBlendFunc();
@@ -132,7 +132,7 @@ public final class SplixsonCloneRenderer extends HumanoidMobRenderer<SplixsonClo
                     poseStack.m_85836_();
                     poseStack.m_85837_(offsetX, entity.m_20206_() + 0.5D, offsetZ);
 
-                    vertexConsumer = bufferSource.m_6299_(RenderType.m_110473_(THOUGHT));
+                    vertexConsumer = bufferSource.m_6299_(RenderType.m_110473_(thoughtTexture));
                     // The icon is drawn at 0.4 scale and raised 0.12. It is offset 0.001 off the
                     // bubble plane so the two quads do not z-fight.
                     this.drawTextureQuad(poseStack, vertexConsumer, entity, packedLight, 0.4F, 0F, 0.12F, -0.001F, Mth.m_14036_(entity.thoughtBubbleAnimation, 0F, 1F));
@@ -235,7 +235,7 @@ public final class SplixsonCloneRenderer extends HumanoidMobRenderer<SplixsonClo
 
         Level level = entity.m_9236_();
 
-        Vec3[] visibilitySamples = getVec3s(entity);
+        Vec3[] visibilitySamples = getSamplePoints(entity);
 
         for (Vec3 samplePosition : visibilitySamples) {
             BlockHitResult hitResult = level.m_45547_(new ClipContext(
@@ -259,7 +259,7 @@ public final class SplixsonCloneRenderer extends HumanoidMobRenderer<SplixsonClo
     /**
      * The samples are the eight bounding box corners, the box center, and the eye position.
      */
-    private static Vec3 @NotNull [] getVec3s(Entity entity) {
+    private static Vec3 @NotNull [] getSamplePoints(Entity entity) {
         AABB aabb = entity.m_20191_();
 
         return new Vec3[] {
