@@ -10,7 +10,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
-import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityUtil;
 import net.threetag.palladiumcore.registry.client.OverlayRegistry;
 
@@ -26,7 +25,7 @@ public class SensoryShareMenuScreen implements OverlayRegistry.IngameOverlay {
         Window window = minecraft.m_91268_();
 
         // Nothing is drawn, and no render state is touched, unless the ability is enabled.
-        if (!AbilityUtil.isTypeEnabled(minecraft.f_91074_, (Ability) UntappedAbilities.SPECTATE_ENTITY.get())){
+        if (!AbilityUtil.isTypeEnabled(minecraft.f_91074_, UntappedAbilities.SPECTATE_ENTITY.get())){
             return;
         }
 

@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
-import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityUtil;
 import net.threetag.palladiumcore.registry.client.OverlayRegistry;
 
@@ -20,7 +19,7 @@ public class ThrowMeterOverlay implements OverlayRegistry.IngameOverlay {
     @Override
     public void render(Minecraft minecraft, Gui gui, GuiGraphics guiGraphics, float partialTicks, int width, int height) {
         if (minecraft.f_91074_ == null || !minecraft.f_91074_.m_20160_()
-                || !AbilityUtil.isTypeEnabled(minecraft.f_91074_, (Ability) UntappedAbilities.PICK_UP.get())) {
+                || !AbilityUtil.isTypeEnabled(minecraft.f_91074_, UntappedAbilities.PICK_UP.get())) {
             return;
         }
 
