@@ -157,14 +157,14 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                         // every slot is 45 pixels apart and the list is shifted up 30 so the
                         // selected slot lands below the category row.
                         Vec2 center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30)) - (float)(selectedDownward * 45));
-                        // When the previous position was past the end (a wrap to 0), the animation
-                        // starts from the last slot's offset instead of off-screen.
+                        // When the previous position was past the end (a wrap from the category row
+                        // to the last slot), the animation ends at the last slot's offset.
                         if (selectedDownward + CURRENT_WHEEL.scrollDirectionDownward > abilityAmount - 1) {
                             center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (selectedDownward + CURRENT_WHEEL.scrollDirectionDownward * 45)), (float)(i * 45 - 30 - (abilityAmount - 1) * 45)));
                         }
 
-                        // When the previous position was below zero (a wrap to the end, or leaving
-                        // the category row), the animation starts from the last slot.
+                        // When the previous position was below zero (a wrap from the last slot to 0, or
+                        // leaving the category row), the animation starts from the last slot.
                         if (selectedDownward + CURRENT_WHEEL.scrollDirectionDownward < 0) {
                             center = new Vec2(0.0F, Mth.m_14179_(CURRENT_WHEEL.animationTimeDownward, (float)(i * 45 - 30 - (abilityAmount - 1) * 45), (float)(i * 45 - 30 - (selectedDownward) * 45)));
                         }
@@ -205,11 +205,11 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                 // shifted so the selected one is at x 0. For selected 2 after scrolling from 1, x
                 // moves from 45*i-45 to 45*i-90.
                 Vec2 center = new Vec2((float) (45 * i) - Mth.m_14179_(CURRENT_WHEEL.animationTime, ((float)(CURRENT_WHEEL.selected + CURRENT_WHEEL.scrollDirection) * 45), (float) (CURRENT_WHEEL.selected * 45)), -80F);
-                // A forward wrap from the last category to 0 animates from offset 0.
+                // A backward wrap from 0 to the last category animates from offset 0.
                 if (CURRENT_WHEEL.selected + CURRENT_WHEEL.scrollDirection > CURRENT_WHEEL.getCategoryAmount() - 1) {
                     center = new Vec2((float) (45 * i) - Mth.m_14179_(CURRENT_WHEEL.animationTime,0,(float) (CURRENT_WHEEL.selected * 45)), -80F);
                 }
-                // A backward wrap from 0 to the last category animates from the last category's
+                // A forward wrap from the last category to 0 animates from the last category's
                 // offset.
                 if (CURRENT_WHEEL.selected + CURRENT_WHEEL.scrollDirection < 0) {
                     center = new Vec2((float) (45 * i) - Mth.m_14179_(CURRENT_WHEEL.animationTime,(float) ((CURRENT_WHEEL.getCategoryAmount() - 1) * 45), (float) (CURRENT_WHEEL.selected * 45)), -80F);
@@ -521,8 +521,6 @@ public class AskOverlay implements OverlayRegistry.IngameOverlay {
                 List<Integer> positions = new ArrayList<>();
                 List<AbilityInstance> abilities = new ArrayList<>();
                 for (int i = 0; i < this.getAbilitiesCategory().size(); i++) {
-                    // Comparing two Integer objects with == compares identity, so this match
-                    // relies on both values being boxed to the same instance.
                     if (this.getAbilitiesCategory().get(i) == this.selected) {
                         positions.add(i);
                     }
