@@ -266,7 +266,7 @@ public class ClientEvents {
         double y = Mth.m_14139_(event.getPartialTick(), player.f_19791_, player.m_20186_());
         double z = Mth.m_14139_(event.getPartialTick(), player.f_19792_, player.m_20189_());
         double x_box_offset = 0.0;
-        double z_box_offset = 0.0; // im trying to move them to the center of the block
+        double z_box_offset = 0.0;
         int movementDistance = ClientSplixsonBurrow.getMovementDistance();
 
 
@@ -429,7 +429,7 @@ public class ClientEvents {
             // To point upward, the quad is tilted 90 degrees about x and then shifted so it sits
             // beside the player.
             poseStack.m_252781_(Axis.f_252529_.m_252977_(90.0F));
-            poseStack.m_85837_(0.0 , 0.8, -0.8); // you also have to move it down a bit
+            poseStack.m_85837_(0.0 , 0.8, -0.8);
         }
 
         PoseStack.Pose matrices = poseStack.m_85850_();
