@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J32: the clone model poses its arms from the clone's state as the renderer draws it. */
+/** The clone model poses its arms from the clone's state as the renderer draws it. */
 class SplixsonCloneModelTest {
     private static final float HALF_PI = (float) Math.PI / 2;
 

@@ -14,7 +14,7 @@ import net.belvarel.untapped.TestWorld;
 import net.minecraft.client.gui.GuiGraphics;
 import org.junit.jupiter.api.Test;
 
-/** J40's screen: the console log as the client draws it, and the movement keys steering the lanes. */
+/** The sequencer screen: the console log as the client draws it, and the movement keys steering the lanes. */
 class DigitalDnaSequencerMenuScreenTest {
     @Test
     void theConsoleIsDrawnAndMovementKeysSteer() {

@@ -20,7 +20,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.Test;
 
-/** J32: a clone is drawn sliding out of its owner, and its owner sees its last task in a thought bubble. */
+/** A clone is drawn sliding out of its owner, and its owner sees its last task in a thought bubble. */
 class SplixsonCloneRendererTest {
     private static final RenderType BUBBLE = RenderType.m_110473_(Untapped.id("textures/misc/thought_bubble_low_res.png"));
     private static final RenderType BODY = RenderType.m_110458_(Untapped.id("textures/entity/humanoid.png"));
