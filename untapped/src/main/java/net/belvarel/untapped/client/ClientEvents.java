@@ -266,7 +266,7 @@ public class ClientEvents {
         double y = Mth.m_14139_(event.getPartialTick(), player.f_19791_, player.m_20186_());
         double z = Mth.m_14139_(event.getPartialTick(), player.f_19792_, player.m_20189_());
         double x_box_offset = 0.0;
-        double z_box_offset = 0.0; // im trying to move them to the center of the block
+        double z_box_offset = 0.0;
         int movementDistance = ClientSplixsonBurrow.getMovementDistance();
 
 
@@ -316,7 +316,7 @@ public class ClientEvents {
                 if (sizeOfTarget < player.m_20191_().m_82362_() + player.m_20191_().m_82385_() + 0.5){
                     sizeOfTarget += 0.1F;
                 }
-                renderTarget(poseStack, mc.m_91269_().m_110104_(), player, alpha - 0.5F, 1.0F, sizeOfTarget, ClientSplixsonBurrow.getVaildSpot(), ClientSplixsonBurrow.getCanGoUp());
+                renderTarget(poseStack, mc.m_91269_().m_110104_(), player, alpha - 0.5F, 1.0F, sizeOfTarget, ClientSplixsonBurrow.getValidSpot(), ClientSplixsonBurrow.getCanGoUp());
             } else {
                 sizeOfTarget = 0.0F; // reset size of target
                 // bigger arrow head
@@ -325,7 +325,7 @@ public class ClientEvents {
                 }
                 // The arrow is drawn at its full size straight away; sizeOfArrow only affects the
                 // width of the path box.
-                renderArrowHead(poseStack, mc.m_91269_().m_110104_(), player, 0.5F, 1.0F,(float) (player.m_20191_().m_82362_() + player.m_20191_().m_82385_() + 0.5), ClientSplixsonBurrow.getVaildSpot(), ClientSplixsonBurrow.getCanGoUp());
+                renderArrowHead(poseStack, mc.m_91269_().m_110104_(), player, 0.5F, 1.0F,(float) (player.m_20191_().m_82362_() + player.m_20191_().m_82385_() + 0.5), ClientSplixsonBurrow.getValidSpot(), ClientSplixsonBurrow.getCanGoUp());
             }
         }
 
@@ -333,7 +333,7 @@ public class ClientEvents {
 
         if (movementDistance > 2F){
             float isRed = 1.0F; // Invalid
-            if (ClientSplixsonBurrow.getVaildSpot()){
+            if (ClientSplixsonBurrow.getValidSpot()){
                 isRed = 0.0F;
             }
             Vec3 startPoint = new Vec3(player.m_20185_() + x_box_offset - camPos.f_82479_, player.m_20186_()  - camPos.f_82480_, player.m_20189_() + z_box_offset - camPos.f_82481_);
@@ -364,14 +364,14 @@ public class ClientEvents {
     /**
      * Draws a flat textured quad that spins around the vertical axis by 4 degrees per tick.
      */
-    private static void renderTarget(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isVaild, boolean canGoUp) {
+    private static void renderTarget(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isValid, boolean canGoUp) {
         // Important, so that for child entities we don't render the targets to large
         float radius = size;
         if (entity instanceof Mob mob && mob.m_6162_())
             radius *= 0.5F;
 
         VertexConsumer vertexConsumer = buffer.m_6299_(RenderType.m_110485_(Untapped.id("textures/misc/target.png")));
-        if(!isVaild){
+        if(!isValid){
             vertexConsumer = buffer.m_6299_(RenderType.m_110485_(Untapped.id("textures/misc/invaild_target.png")));
         }
         // This translation is applied before the push, so it stays on the caller's stack until the
@@ -403,7 +403,7 @@ public class ClientEvents {
         poseStack.m_85849_();
     }
 
-    private static void renderArrowHead(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isVaild, boolean canGoUp) {
+    private static void renderArrowHead(PoseStack poseStack, MultiBufferSource buffer, Entity entity, float opacity, float partialTick, float size, boolean isValid, boolean canGoUp) {
         // Important, so that for child entities we don't render the targets to large
         float radius = size;
         if (entity instanceof Mob mob && mob.m_6162_())
@@ -429,7 +429,7 @@ public class ClientEvents {
             // To point upward, the quad is tilted 90 degrees about x and then shifted so it sits
             // beside the player.
             poseStack.m_252781_(Axis.f_252529_.m_252977_(90.0F));
-            poseStack.m_85837_(0.0 , 0.8, -0.8); // you also have to move it down a bit
+            poseStack.m_85837_(0.0 , 0.8, -0.8);
         }
 
         PoseStack.Pose matrices = poseStack.m_85850_();
@@ -456,16 +456,16 @@ public class ClientEvents {
     static float r = 1.0F;
     static float g = 0.0F;
     static float b = 0.0F;
-    static float r1 = 0.0F;
-    static float g1 = 0.0F;
-    static float b1 = 0.0F;
+    static float pulseR = 0.0F;
+    static float pulseG = 0.0F;
+    static float pulseB = 0.0F;
 
     /**
      * The colour is pulsed through shared static state, so all four corners and every frame move
      * the same counters.
      */
     private static void targetVertex(PoseStack.Pose matrices, VertexConsumer vertexConsumer, float opacity, float x, float y, float z, float u, float v, float time) {
-        if(isMoving && ClientSplixsonBurrow.getVaildSpot()){
+        if(isMoving && ClientSplixsonBurrow.getValidSpot()){
             r = 0.0F;
             g = 1.0F;
         } else {
@@ -479,62 +479,62 @@ public class ClientEvents {
             if (r > 0) {
                 // calculates to cycle between 0.0 to r at 0.01 increments
                 if (!reverseR) {
-                    r1 += 0.01F;
+                    pulseR += 0.01F;
                     // The 0.01 float steps may not land exactly on r, so the check uses >= and <=
                     // to turn around.
-                    if (r1 >= r) {
+                    if (pulseR >= r) {
                         reverseR = true;
                     }
                 } else {
-                    r1 -= 0.01F;
-                    if (r1 <= 0.0F) {
+                    pulseR -= 0.01F;
+                    if (pulseR <= 0.0F) {
                         reverseR = false;
                     }
                 }
             } else {
-                r1 = 0.0F; // reset to 0
+                pulseR = 0.0F; // reset to 0
             }
             if (g > 0) {
                 // calculates to cycle between 0.0 to g at 0.01 increments
                 if (!reverseG) {
-                    g1 += 0.01F;
-                    if (g1 >= g) {
+                    pulseG += 0.01F;
+                    if (pulseG >= g) {
                         reverseG = true;
                     }
                 } else {
-                    g1 -= 0.01F;
-                    if (g1 <= 0.0F) {
+                    pulseG -= 0.01F;
+                    if (pulseG <= 0.0F) {
                         reverseG = false;
                     }
                 }
             } else {
-                g1 = 0.0F; // reset to 0
+                pulseG = 0.0F; // reset to 0
             }
             if (b > 0) {
                 // calculates to cycle between 0.0 to b at 0.01 increments
                 if (!reverseB) {
-                    b1 += 0.01F;
-                    if (b1 >= b) {
+                    pulseB += 0.01F;
+                    if (pulseB >= b) {
                         reverseB = true;
                     }
                 } else {
-                    b1 -= 0.01F;
-                    if (b1 <= 0.0F) {
+                    pulseB -= 0.01F;
+                    if (pulseB <= 0.0F) {
                         reverseB = false;
                     }
                 }
             } else {
-                b1 = 0.0F; // reset to 0
+                pulseB = 0.0F; // reset to 0
             }
         }
 
         Vector3f vector3f = matrices.m_252922_().transformPosition(x, y, z, new Vector3f());
         // 15728880 is full-bright packed light, so the marker ignores the world lighting.
-        vertexConsumer.m_5954_(vector3f.x(), vector3f.y(), vector3f.z(), r1, g1, b1, opacity, u, v, OverlayTexture.f_118083_, 15728880, 0.0F, 1.0F, 0.0F);
+        vertexConsumer.m_5954_(vector3f.x(), vector3f.y(), vector3f.z(), pulseR, pulseG, pulseB, opacity, u, v, OverlayTexture.f_118083_, 15728880, 0.0F, 1.0F, 0.0F);
     }
 
     private static void arrowHeadVertex(PoseStack.Pose matrices, VertexConsumer vertexConsumer, float opacity, float x, float y, float z, float u, float v, float time) {
-        if(isMoving && ClientSplixsonBurrow.getVaildSpot()){
+        if(isMoving && ClientSplixsonBurrow.getValidSpot()){
             r = 0.0F;
             g = 1.0F;
         } else {
