@@ -31,7 +31,7 @@ public class BrushToolAbility extends Ability {
      * One block short of the server's maximum interaction distance, so a hit the client accepts is
      * not rejected by the server for reach.
      */
-    private static final double MAX_BRUSH_DISTANCE = Math.sqrt(ServerGamePacketListenerImpl.f_215198_) - (double)1.0F;
+    private static final double MAX_BRUSH_DISTANCE = Math.sqrt(ServerGamePacketListenerImpl.f_215198_) - 1.0;
 
     public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
         // Only players brush, because the sound and the brushing call below both need a Player.
@@ -108,7 +108,7 @@ public class BrushToolAbility extends Ability {
         for(int k = 0; k < j; ++k) {
             // The tiny offset on west and north faces keeps particles on the air side of the face
             // rather than inside the block.
-            level.m_7106_(blockparticleoption, vec3.f_82479_ - (double)(direction == Direction.WEST ? 1.0E-6F : 0.0F), vec3.f_82480_, vec3.f_82481_ - (double)(direction == Direction.NORTH ? 1.0E-6F : 0.0F), delta.xd() * (double)i * (double)3.0F * level.m_213780_().m_188500_(), (double)0.0F, delta.zd() * (double)i * (double)3.0F * level.m_213780_().m_188500_());
+            level.m_7106_(blockparticleoption, vec3.f_82479_ - (direction == Direction.WEST ? 1.0E-6F : 0.0F), vec3.f_82480_, vec3.f_82481_ - (direction == Direction.NORTH ? 1.0E-6F : 0.0F), delta.xd() * i * 3.0 * level.m_213780_().m_188500_(), 0.0, delta.zd() * i * 3.0 * level.m_213780_().m_188500_());
         }
 
     }
@@ -126,19 +126,19 @@ public class BrushToolAbility extends Ability {
             switch (direction) {
                 case DOWN:
                 case UP:
-                    delta = new DustParticlesDelta(vec.m_7094_(), (double)0.0F, -vec.m_7096_());
+                    delta = new DustParticlesDelta(vec.m_7094_(), 0.0, -vec.m_7096_());
                     break;
                 case NORTH:
-                    delta = new DustParticlesDelta((double)1.0F, (double)0.0F, -0.1);
+                    delta = new DustParticlesDelta(1.0, 0.0, -0.1);
                     break;
                 case SOUTH:
-                    delta = new DustParticlesDelta((double)-1.0F, (double)0.0F, 0.1);
+                    delta = new DustParticlesDelta(-1.0, 0.0, 0.1);
                     break;
                 case WEST:
-                    delta = new DustParticlesDelta(-0.1, (double)0.0F, (double)-1.0F);
+                    delta = new DustParticlesDelta(-0.1, 0.0, -1.0);
                     break;
                 case EAST:
-                    delta = new DustParticlesDelta(0.1, (double)0.0F, (double)1.0F);
+                    delta = new DustParticlesDelta(0.1, 0.0, 1.0);
                     break;
                 default:
                     // Cannot be reached for the six directions; this only covers a changed enum.
