@@ -47,10 +47,10 @@ public class BrushToolAbility extends Ability {
                     if (hitresult.m_6662_() == HitResult.Type.BLOCK) {
                         // Counts up from the enabled ticks against a 200-tick use duration, e.g. 3
                         // enabled ticks gives 200 - 3 + 1 = 198.
-                        int i = this.getUseDuration() - entry.getEnabledTicks() + 1;
+                        int useTicks = this.getUseDuration() - entry.getEnabledTicks() + 1;
                         // Brush once every 10 ticks
-                        boolean flag = Math.floorMod(i, 10) == 5;
-                        if (flag) {
+                        boolean brushThisTick = Math.floorMod(useTicks, 10) == 5;
+                        if (brushThisTick) {
                             BlockPos blockpos = blockhitresult.m_82425_();
                             BlockState blockstate = entity.m_9236_().m_8055_(blockpos);
                             // Particles come from the arm holding the used hand; the off hand maps
@@ -97,18 +97,18 @@ public class BrushToolAbility extends Ability {
 
     public void spawnDustParticles(Level level, BlockHitResult hitResult, BlockState state, Vec3 viewVector, HumanoidArm arm) {
         // Mirrors the sideways spray for a left arm.
-        int i = arm == HumanoidArm.RIGHT ? 1 : -1;
+        int armSign = arm == HumanoidArm.RIGHT ? 1 : -1;
         // Spawns 7 to 11 particles per brush; the upper bound is excluded.
-        int j = level.m_213780_().m_216339_(7, 12);
+        int particleCount = level.m_213780_().m_216339_(7, 12);
         BlockParticleOption blockparticleoption = new BlockParticleOption(ParticleTypes.f_123794_, state);
         Direction direction = hitResult.m_82434_();
         DustParticlesDelta delta = BrushToolAbility.DustParticlesDelta.fromDirection(viewVector, direction);
         Vec3 vec3 = hitResult.m_82450_();
 
-        for(int k = 0; k < j; ++k) {
+        for(int k = 0; k < particleCount; ++k) {
             // The tiny offset on west and north faces keeps particles on the air side of the face
             // rather than inside the block.
-            level.m_7106_(blockparticleoption, vec3.f_82479_ - (direction == Direction.WEST ? 1.0E-6F : 0.0F), vec3.f_82480_, vec3.f_82481_ - (direction == Direction.NORTH ? 1.0E-6F : 0.0F), delta.xd() * i * 3.0 * level.m_213780_().m_188500_(), 0.0, delta.zd() * i * 3.0 * level.m_213780_().m_188500_());
+            level.m_7106_(blockparticleoption, vec3.f_82479_ - (direction == Direction.WEST ? 1.0E-6F : 0.0F), vec3.f_82480_, vec3.f_82481_ - (direction == Direction.NORTH ? 1.0E-6F : 0.0F), delta.xd() * armSign * 3.0 * level.m_213780_().m_188500_(), 0.0, delta.zd() * armSign * 3.0 * level.m_213780_().m_188500_());
         }
 
     }
