@@ -48,7 +48,7 @@ public class PickUpAbility extends Ability {
 		if(enabled) {
 			if(entity instanceof ServerPlayer player) {
 				player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(capability -> {
-					PlayerThrowPower throwPower = ((PlayerThrowPower) capability);
+					PlayerThrowPower throwPower = capability;
 
 					// Throw state is reset and synced on activation so power starts at 0 every
 					// time.
@@ -76,7 +76,7 @@ public class PickUpAbility extends Ability {
 			if(entity.getFirstPassenger() != null && entry.getProperty(THROW_COOLDOWN) == 0) {
 				if(entity instanceof ServerPlayer player) {
 					player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(capability -> {
-						PlayerThrowPower throwPower = ((PlayerThrowPower) capability);
+						PlayerThrowPower throwPower = capability;
 
 						// Power builds up over the first 10 ticks, then eases back towards 0.8
 						throwPower.setThrowTicks(throwPower.getThrowTicks() + 1);
@@ -108,7 +108,7 @@ public class PickUpAbility extends Ability {
 		if(enabled) {
 			if(entity instanceof ServerPlayer player) {
 				player.getCapability(PlayerThrowPowerProvider.PLAYER_THROW_POWER).ifPresent(capability -> {
-					PlayerThrowPower throwPower = ((PlayerThrowPower) capability);
+					PlayerThrowPower throwPower = capability;
 
 					// Nothing is thrown unless power built up; a quick tap leaves power at 0.
 					if(throwPower.getThrowPower() > 0.0F) {

@@ -91,7 +91,7 @@ public class TauntAbility extends Ability {
     public static HitResult updateTargetPos(LivingEntity living, AbilityInstance entry, float partialTick) {
         try {
             Vec3 start = living.m_20299_(partialTick);
-            Vec3 end = start.m_82549_(EntityUtil.getLookVector(living, partialTick).m_82490_((double)((Float)entry.getProperty(MAX_DISTANCE)).floatValue()));
+            Vec3 end = start.m_82549_(EntityUtil.getLookVector(living, partialTick).m_82490_(entry.getProperty(MAX_DISTANCE)));
             HitResult endHit = EntityUtil.rayTraceWithEntities(living, start, end, start.m_82554_(end), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, (en) -> true);
             entry.setUniqueProperty(TARGET, endHit.m_82450_());
             return endHit;

@@ -26,7 +26,7 @@ public class UppercutAbility extends Ability {
     public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
         if (enabled) {
             // Upward push is 0.5 plus POWER, so the default POWER of 0 still lifts by 0.5.
-            entity.m_246865_(new Vec3(0.0, 0.5 + (double) ((Float)entry.getProperty(POWER)).floatValue(), 0.0));
+            entity.m_246865_(new Vec3(0.0, 0.5 + entry.getProperty(POWER), 0.0));
             // Marks the velocity change so it is sent to clients instead of being lost.
             entity.f_19812_ = true;
 
@@ -45,7 +45,7 @@ public class UppercutAbility extends Ability {
                         player.m_5706_(livingEntity);
                         // Targets get 0.2 more lift than the user (0.7 plus POWER), so they end up
                         // above the user.
-                        livingEntity.m_246865_(new Vec3(0.0, 0.7 + (double) ((Float)entry.getProperty(POWER)).floatValue(), 0.0));
+                        livingEntity.m_246865_(new Vec3(0.0, 0.7 + entry.getProperty(POWER), 0.0));
                         livingEntity.f_19812_ = true;
                     }
                 }
