@@ -19,8 +19,8 @@ public class CloneAbility extends Ability {
 		final Scoreboard scoreboard = entity.m_9236_().m_6188_();
 		// The score is read before the enabled check, so a missing "AlienEvo.Timer" objective
 		// throws even when the ability is off.
-		int Timer = scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_();
-		if(enabled && Timer < 5900){
+		int timer = scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_();
+		if(enabled && timer < 5900){
 
 			SplixsonClone.summonClone(entity);
 			

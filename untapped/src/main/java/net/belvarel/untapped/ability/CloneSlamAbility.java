@@ -47,8 +47,8 @@ public class CloneSlamAbility extends Ability {
 				}
 				// Box grows 4 blocks horizontally but not vertically. The user is left out.
 				entry.setUniqueProperty(ENOUGH_FALL_DIST, false);
-				List<LivingEntity> EntitiesInArea = entity.level().getEntitiesOfClass(LivingEntity.class, entity.getBoundingBox().inflate(4D, 0 ,4D), livingEntity -> livingEntity != entity && livingEntity.isAlive());
-				for (LivingEntity livingEntity : EntitiesInArea) {
+				List<LivingEntity> entitiesInArea = entity.level().getEntitiesOfClass(LivingEntity.class, entity.getBoundingBox().inflate(4D, 0 ,4D), livingEntity -> livingEntity != entity && livingEntity.isAlive());
+				for (LivingEntity livingEntity : entitiesInArea) {
 					if(entity instanceof Player player) {
 						// Players deal player-attack damage so kill credit goes to them; any other
 						// user deals mob-attack damage.

@@ -41,7 +41,7 @@ public class TimeoutClonesAbility extends Ability {
 		// that are displayed.
 		if (entity.m_9236_().f_46443_) return;
 		Scoreboard scoreboard = entity.m_9236_().m_6188_();
-		int Timer = (scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_());
+		int timer = (scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_());
 
 		if (entry.getProperty(TRIED_TIMEOUT)) {
 			// While a timeout is pending, the timer is held at 5900 and ExtraTimer is incremented
@@ -54,7 +54,7 @@ public class TimeoutClonesAbility extends Ability {
 			}
 			scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("Untapped.ExtraTimer"))).m_83393_(1);
 
-		} else if (Timer >= 5920) {
+		} else if (timer >= 5920) {
 			if (entity instanceof Player p) {
 
 				if (!AbilityUtil.isUnlocked(p, Untapped.alienId("splixson"), "sensory_control_unlock")) {
@@ -115,7 +115,7 @@ public class TimeoutClonesAbility extends Ability {
 					scoreboard.m_83471_(p.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(5900);
 					scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("Untapped.ExtraTimer"))).m_83393_(1);
 
-				} else if (!CloneUtil.getClones(p).isEmpty() && Timer >= 5998) {
+				} else if (!CloneUtil.getClones(p).isEmpty() && timer >= 5998) {
 					// Without the unlock, the timeout is deferred and watch_state is reset to
 					// "default". With the unlock, every clone dissipates instead.
 					if (!AbilityUtil.isUnlocked(p, Untapped.alienId("splixson"), "sensory_control_unlock")) {

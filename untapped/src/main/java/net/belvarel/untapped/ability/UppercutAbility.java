@@ -34,11 +34,11 @@ public class UppercutAbility extends Ability {
             if (!entity.m_9236_().f_46443_) {
                 // Box grows by 0.5 on each axis; the filter drops dead entities and the user
                 // itself.
-                List<LivingEntity> EntitiesInArea = entity.m_9236_().m_6443_(LivingEntity.class, entity.m_20191_().m_82377_(0.5, 0.5, 0.5), (living) -> {
+                List<LivingEntity> entitiesInArea = entity.m_9236_().m_6443_(LivingEntity.class, entity.m_20191_().m_82377_(0.5, 0.5, 0.5), (living) -> {
                     return living.m_6084_() && living != entity;
                 });
 
-                for (LivingEntity livingEntity : EntitiesInArea) {
+                for (LivingEntity livingEntity : entitiesInArea) {
                     // Only players deal the hit, so non-player users lift themselves but affect no
                     // one.
                     if (livingEntity.m_6097_() && entity instanceof Player player) {
