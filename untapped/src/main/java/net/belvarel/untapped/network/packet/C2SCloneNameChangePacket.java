@@ -40,9 +40,9 @@ public class C2SCloneNameChangePacket {
             if (name.equals(clone.m_6095_().m_20676_().getString() + ";1003") && clone.m_269323_() != null) {
                 CompoundTag nbt = new CompoundTag();
                 clone.m_269323_().m_20240_(nbt);
-                String cloneNamenbt=nbt.m_128469_("KubeJSPersistentData").m_128461_("alienevo_202");
-                if (!Component.m_237115_(cloneNamenbt).getString().isEmpty()) {
-                    name=Component.m_237115_(cloneNamenbt).getString();
+                String cloneNameKey=nbt.m_128469_("KubeJSPersistentData").m_128461_("alienevo_202");
+                if (!Component.m_237115_(cloneNameKey).getString().isEmpty()) {
+                    name=Component.m_237115_(cloneNameKey).getString();
                 }
             }
             if (name.equals(clone.m_6095_().m_20676_().getString() + ";1003")) {

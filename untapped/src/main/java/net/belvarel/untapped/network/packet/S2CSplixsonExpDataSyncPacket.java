@@ -11,10 +11,10 @@ public class S2CSplixsonExpDataSyncPacket {
     private final int xpNeededForNextLevel;
     private final int experienceLevel;
 
-    public S2CSplixsonExpDataSyncPacket(float experienceProgress,int xpNeededForNextLevel ,int ExperienceLevel) {
+    public S2CSplixsonExpDataSyncPacket(float experienceProgress,int xpNeededForNextLevel ,int experienceLevel) {
         this.experienceProgress=experienceProgress;
         this.xpNeededForNextLevel=xpNeededForNextLevel;
-        this.experienceLevel=ExperienceLevel;
+        this.experienceLevel=experienceLevel;
     }
 
     public S2CSplixsonExpDataSyncPacket(FriendlyByteBuf buf) {

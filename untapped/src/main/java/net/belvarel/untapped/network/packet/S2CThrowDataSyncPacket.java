@@ -9,8 +9,8 @@ import net.minecraftforge.network.NetworkEvent;
 public class S2CThrowDataSyncPacket {
     private final float throwPower;
 
-    public S2CThrowDataSyncPacket(float throwpower) {
-        this.throwPower=throwpower;
+    public S2CThrowDataSyncPacket(float throwPower) {
+        this.throwPower=throwPower;
     }
 
     public S2CThrowDataSyncPacket(FriendlyByteBuf buf) {
