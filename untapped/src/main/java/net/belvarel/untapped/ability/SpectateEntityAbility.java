@@ -49,39 +49,39 @@ public class SpectateEntityAbility extends Ability {
         if (!enabled || !(entity instanceof Player player)) return;
 
         // Rebuilt every tick for this player.
-        List<SplixsonClone> list = CloneUtil.getClones(player);
+        List<SplixsonClone> clones = CloneUtil.getClones(player);
 
 		// When index 0 is selected and the camera is on something else, the camera goes back to
 		// the player. If it is already on the player but the entity type differs, it is reset too.
-		if (PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") == 0 && player instanceof ServerPlayer player1) {
-			if (player1.m_8954_() != player) {
-				if (player1.m_8954_().m_6095_() != player.m_6095_()) {
-					player1.m_284548_().m_7726_().m_8385_(player1);
-					player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+		if (PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") == 0 && player instanceof ServerPlayer serverPlayer) {
+			if (serverPlayer.m_8954_() != player) {
+				if (serverPlayer.m_8954_().m_6095_() != player.m_6095_()) {
+					serverPlayer.m_284548_().m_7726_().m_8385_(serverPlayer);
+					serverPlayer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
 				}
 			} else {
-				player1.m_284548_().m_7726_().m_8385_(player1);
-				player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+				serverPlayer.m_284548_().m_7726_().m_8385_(serverPlayer);
+				serverPlayer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
 			}
 		}
 
 		// With the last clone gone, the server still runs a stored index through to the reset below.
-		if (!list.isEmpty() || (player instanceof ServerPlayer && PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") != 0)) {
+		if (!clones.isEmpty() || (player instanceof ServerPlayer && PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") != 0)) {
 			EntityPropertyHandler.getHandler(player).ifPresent(h -> {
 				var property = h.getPropertyByName("spectatingSplixsonClone");
 				// This read happens before the key handling, so a left or right press this tick
 				// only takes effect on the next tick.
-				int clone = ((Number) Objects.requireNonNull(h.get(h.getPropertyByName("spectatingSplixsonClone")))).intValue();
+				int index = ((Number) Objects.requireNonNull(h.get(h.getPropertyByName("spectatingSplixsonClone")))).intValue();
 				// left
 				if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.left")) {
 
 					if (!entry.getProperty(HOLD_LEFT)) {
-						// Moving left from 0 wraps to list.size(), which is the last clone. For
+						// Moving left from 0 wraps to clones.size(), which is the last clone. For
 						// example, with 3 clones, 0 goes to 3 and 1 goes to 0.
-						if (clone - 1 < 0) {
-							h.set(property, PalladiumProperty.fixValues(property, list.size()));
+						if (index - 1 < 0) {
+							h.set(property, PalladiumProperty.fixValues(property, clones.size()));
 						} else {
-							h.set(property, PalladiumProperty.fixValues(property, clone - 1));
+							h.set(property, PalladiumProperty.fixValues(property, index - 1));
 
 						}
 					}
@@ -94,12 +94,12 @@ public class SpectateEntityAbility extends Ability {
 				if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.right")) {
 
 					if (!entry.getProperty(HOLD_RIGHT)) {
-						// Moving right past list.size() wraps back to 0, which is the player's own
+						// Moving right past clones.size() wraps back to 0, which is the player's own
 						// view.
-						if (clone + 1 > list.size()) {
+						if (index + 1 > clones.size()) {
 							h.set(property, PalladiumProperty.fixValues(property, 0));
 						} else {
-							h.set(property, PalladiumProperty.fixValues(property, clone + 1));
+							h.set(property, PalladiumProperty.fixValues(property, index + 1));
 
 						}
 					}
@@ -111,20 +111,20 @@ public class SpectateEntityAbility extends Ability {
 				try {
 					// If a clone has gone since the index was stored, get() throws. The catch
 					// below then resets the index to 0.
-					LivingEntity e = (clone != 0) ? list.get(clone - 1) : player;
+					LivingEntity e = (index != 0) ? clones.get(index - 1) : player;
 
-					if (clone != 0) {
-						player.m_5661_(Component.m_237113_("- Spectating " + e.m_5446_().getString() + "(" + clone + ") - ")
+					if (index != 0) {
+						player.m_5661_(Component.m_237113_("- Spectating " + e.m_5446_().getString() + "(" + index + ") - ")
 								.m_130948_(Style.f_131099_.m_131136_(true).m_131148_(TextColor.m_131268_("#" +
 										PalladiumPropertyUtil.getString(player,
 												"splixson_" + PalladiumPropertyUtil.getString(player, "uniform") + "_glowcolor_1_color_2")))), true);
 
-						if (player instanceof ServerPlayer player1) {
+						if (player instanceof ServerPlayer serverPlayer) {
 							// The camera packet is sent only when the camera changes, not on every
 							// tick.
-							if (player1.m_8954_() != e) {
-								player1.m_284548_().m_7726_().m_8385_(player1);
-								player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(e));
+							if (serverPlayer.m_8954_() != e) {
+								serverPlayer.m_284548_().m_7726_().m_8385_(serverPlayer);
+								serverPlayer.f_8906_.m_9829_(new ClientboundSetCameraPacket(e));
 							}
 						}
 
@@ -133,8 +133,8 @@ public class SpectateEntityAbility extends Ability {
 							if (player.getPersistentData().m_128471_("Untapped.SpectateEntityMenuKeyPress.jump")) {
 
 								if (!entry.getProperty(HOLD_JUMP)) {
-									if (e instanceof SplixsonClone clonee) {
-										clonee.swapWithMerge(player);
+									if (e instanceof SplixsonClone spectatedClone) {
+										spectatedClone.swapWithMerge(player);
 									}
 									// The index goes back to 0 even when the spectated entity is
 									// not a SplixsonClone.
@@ -169,9 +169,9 @@ public class SpectateEntityAbility extends Ability {
 				// The camera goes back to the player and the index is cleared.
 				playerServer.m_284548_().m_7726_().m_8385_(playerServer);
 				playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
-			} else if (player instanceof ServerPlayer player1) {
-				player1.m_284548_().m_7726_().m_8385_(player1);
-				player1.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
+			} else if (player instanceof ServerPlayer playerServer) {
+				playerServer.m_284548_().m_7726_().m_8385_(playerServer);
+				playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
 			}
 			PalladiumPropertyUtil.setValue(player,"spectatingSplixsonClone", 0);
 		}
