@@ -58,8 +58,8 @@ public class AbilityDirectionWheelAbility extends Ability {
         // Only the local player's wheel is set; other entities ticking on this client must not
         // replace it.
         if (entity == Minecraft.m_91087_().f_91074_) {
-            List<AbilityInstance> list = new ArrayList<>();
-            List<Integer> listCategory = new ArrayList<>();
+            List<AbilityInstance> abilities = new ArrayList<>();
+            List<Integer> abilityCategories = new ArrayList<>();
             // Entries are written as "category#abilityKey", or as a plain ability key, which goes
             // in the first category
             for (String s : instance.getProperty(ABILITIES)) {
@@ -69,13 +69,13 @@ public class AbilityDirectionWheelAbility extends Ability {
                 // Keys the holder does not own are dropped along with their category, so both
                 // lists stay the same length and index-aligned.
                 if (ability != null) {
-                    list.add(ability);
-                    listCategory.add(category);
+                    abilities.add(ability);
+                    abilityCategories.add(category);
                 }
             }
             AskOverlay.setDirectionWheel(new AskOverlay.DirectionWheel(
-                    list,
-                    listCategory,
+                    abilities,
+                    abilityCategories,
                     instance.getProperty(TEXTURE),
                     instance.getProperty(DISABLE_MOUSE_SCROLLING),
                     instance.getProperty(DISABLE_CENTER_ICON),

@@ -61,8 +61,8 @@ public class RestrainingAbility extends Ability {
 							if(Objects.equals(clone.getOwnerUUID(), player.getUUID())) {
 								List<SplixsonClone> splixson = heldEntity.level().getEntitiesOfClass(
 										SplixsonClone.class, heldEntity.getBoundingBox().inflate(16.0D),
-										clonetwo -> Objects.equals(clonetwo.getOwnerUUID(), player.getUUID()));
-								splixson.forEach(cloneThree -> cloneThree.setRestrainingTarget(null));
+										ownClone -> Objects.equals(ownClone.getOwnerUUID(), player.getUUID()));
+								splixson.forEach(ownClone -> ownClone.setRestrainingTarget(null));
 								return;
 							}
 						}
