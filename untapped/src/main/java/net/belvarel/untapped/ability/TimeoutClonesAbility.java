@@ -83,8 +83,7 @@ public class TimeoutClonesAbility extends Ability {
 								// Clones within 0.1 blocks are left alone, which avoids
 								// normalising a near-zero vector.
 								if (dist > 0.1) {
-									double speed = baseSpeed;
-									clone.m_20256_(dir.m_82541_().m_82490_(speed).m_82520_(0, 0.1, 0));
+									clone.m_20256_(dir.m_82541_().m_82490_(baseSpeed).m_82520_(0, 0.1, 0));
 									clone.f_19864_ = true;
 								}
 							}
@@ -122,8 +121,7 @@ public class TimeoutClonesAbility extends Ability {
 						scoreboard.m_83471_(p.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(5900);
 						EntityPropertyHandler.getHandler(p).ifPresent(handler -> {
 							var watchStateProperty = handler.getPropertyByName("watch_state");
-							String watchState = "default";
-							handler.set(watchStateProperty, PalladiumProperty.fixValues(watchStateProperty, watchState));
+							handler.set(watchStateProperty, PalladiumProperty.fixValues(watchStateProperty, "default"));
 						});
 						this.mergePos = null;
 						entry.setUniqueProperty(TRIED_TIMEOUT, true);
