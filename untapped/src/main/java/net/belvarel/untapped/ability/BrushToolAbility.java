@@ -45,7 +45,7 @@ public class BrushToolAbility extends Ability {
                 HitResult hitresult = this.calculateHitResult(entity);
                 if (hitresult instanceof BlockHitResult blockhitresult) {
                     if (hitresult.m_6662_() == HitResult.Type.BLOCK) {
-                        // Counts up from the enabled ticks against a 200-tick use duration, e.g. 3
+                        // Counts down as the enabled ticks rise, from a 200-tick use duration, e.g. 3
                         // enabled ticks gives 200 - 3 + 1 = 198.
                         int useTicks = this.getUseDuration() - entry.getEnabledTicks() + 1;
                         // Brush once every 10 ticks

@@ -15,7 +15,7 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 public class MergeAbility extends Ability {
 	/**
 	 * Counts down one per tick; while above 0 no merge is checked. It is shared by every user of
-	 * this ability instance.
+	 * this ability, as the one ability object serves them all.
 	 */
 	public int cooldown;
 

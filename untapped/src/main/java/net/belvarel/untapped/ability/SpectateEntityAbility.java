@@ -51,8 +51,8 @@ public class SpectateEntityAbility extends Ability {
         // Rebuilt every tick for this player.
         List<SplixsonClone> clones = CloneUtil.getClones(player);
 
-		// When index 0 is selected and the camera is on something else, the camera goes back to
-		// the player. If it is already on the player but the entity type differs, it is reset too.
+		// When index 0 is selected, the camera goes back to the player, unless it is on another
+		// entity of the player's own type.
 		if (PalladiumPropertyUtil.getInt(player, "spectatingSplixsonClone") == 0 && player instanceof ServerPlayer serverPlayer) {
 			if (serverPlayer.m_8954_() != player) {
 				if (serverPlayer.m_8954_().m_6095_() != player.m_6095_()) {
