@@ -20,7 +20,7 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12 ability_direction_wheel: the client builds the wheel from "category#key" entries, the mouse
+ * ability_direction_wheel: the client builds the wheel from "category#key" entries, the mouse
  * wheel scrolls it (ClientEvents.onMouseScroll). The clicks come through MinecraftMixin.startAttack,
  * not applied here: the test makes the calls that mixin makes on the wheel, the channel and Palladium.
  */

@@ -18,7 +18,7 @@ import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J13: the ask menu packet, then ask gives its tasks to the clone looked at, mass_ask to all in range; doTasks runs them. */
+/** The ask menu packet, then ask gives its tasks to the clone looked at, mass_ask to all in range; doTasks runs them. */
 class AskAbilityTest {
 	private static SplixsonClone clone(TestWorld w, double dx, double dz) {
 		SplixsonClone.summonClone(w.player);

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J20 brush_tool: brushes the brushable block looked at once every 10 ticks until it is brushed clean. */
+/** brush_tool: brushes the brushable block looked at once every 10 ticks until it is brushed clean. */
 class BrushToolAbilityTest {
     @Test
     void brushesTheBlockLookedAtEveryTenTicks() {

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import java.util.UUID;
 
 /**
- * J18 burrow: the client's scroll (ClientEvents.onMouseScroll, C2SMouseWheelScrollPacket) sets the
+ * burrow: the client's scroll (ClientEvents.onMouseScroll, C2SMouseWheelScrollPacket) sets the
  * distance, shown back through S2CSplixsonBurrowSyncPacket; the right button moves the player that far,
  * two ticks a block; ClientEvents.onRenderLevel draws the marker there. Client and server share this JVM, so the test works the client's mouse as a player would.
  */

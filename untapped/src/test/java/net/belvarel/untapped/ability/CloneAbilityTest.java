@@ -20,7 +20,7 @@ import net.minecraft.world.item.Items;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J7: the clone ability summons a clone of P; the clone limit, the timer and the pitch rules. */
+/** The clone ability summons a clone of P; the clone limit, the timer and the pitch rules. */
 class CloneAbilityTest {
 	private static List<SplixsonClone> fresh(TestWorld w) {
 		return w.level.m_6443_(SplixsonClone.class, w.player.m_20191_().m_82400_(3), c -> c.f_19797_ == 0);

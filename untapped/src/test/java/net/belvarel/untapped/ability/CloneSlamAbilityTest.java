@@ -14,7 +14,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J19 clone_slam: released after a fall of 8 or more, it deals 20 to the living around but not its user, once a fall; a short fall, or another user's fall, does nothing. */
+/** clone_slam: released after a fall of 8 or more, it deals 20 to the living around but not its user, once a fall; a short fall, or another user's fall, does nothing. */
 class CloneSlamAbilityTest {
     @Test
     void releaseAfterALongFallHurtsTheLivingAroundAShortOneDoesNot() {

@@ -15,7 +15,7 @@ import net.minecraft.world.item.Items;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J9: P's clones dissipate at once, drop their items and XP, and are gone 20 ticks later. */
+/** P's clones dissipate at once, drop their items and XP, and are gone 20 ticks later. */
 class DissipateClonesAbilityTest {
 	@Test
 	void clonesDropAndAreGoneAfterTwentyTicks() {

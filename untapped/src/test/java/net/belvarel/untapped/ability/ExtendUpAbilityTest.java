@@ -8,7 +8,7 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 import virtuoel.pehkui.api.ScaleTypes;
 
-/** J23 extend_up: enabling sets Pehkui's hitbox and eye height scales to the length; disabling sets them back to 1. */
+/** extend_up: enabling sets Pehkui's hitbox and eye height scales to the length; disabling sets them back to 1. */
 class ExtendUpAbilityTest {
     @Test
     void extendUpScalesHeightAndEyesWhileEnabled() {

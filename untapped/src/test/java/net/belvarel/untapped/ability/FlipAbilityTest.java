@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J21 flip: every enabled tick pushes the player along its horizontal look by the power; nothing upward. */
+/** flip: every enabled tick pushes the player along its horizontal look by the power; nothing upward. */
 class FlipAbilityTest {
     @Test
     void flipPushesAlongTheHorizontalLook() {

@@ -15,7 +15,7 @@ import net.minecraft.world.item.Items;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J8: P merges with its own clone on touch and gets back its XP, items and health. */
+/** P merges with its own clone on touch and gets back its XP, items and health. */
 class MergeAbilityTest {
 	/** A registered clone of P that ends touching P's box on its +x side. */
 	private static SplixsonClone touchingClone(TestWorld w) {

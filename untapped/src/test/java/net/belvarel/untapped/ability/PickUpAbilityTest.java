@@ -29,7 +29,7 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
 /**
- * J17 pick_up: right-click lifts (ModEvents.onEntityInteraction, through Forge's interact event),
+ * pick_up: right-click lifts (ModEvents.onEntityInteraction, through Forge's interact event),
  * holding charges the throw power (synced to the client's meter), release throws along the look.
  * The lift test measures AABB.getSize (the mean edge), so a mob of 0.6 x 1.8 (1.0) needs one own clone.
  */

@@ -16,7 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J16: the entity P looks at within a block is restrained; P's clones walk to it and raise the amplifier. */
+/** The entity P looks at within a block is restrained; P's clones walk to it and raise the amplifier. */
 class RestrainingAbilityTest {
 	private static SplixsonClone clone(TestWorld w, double x, double y, double z) {
 		SplixsonClone.summonClone(w.player);

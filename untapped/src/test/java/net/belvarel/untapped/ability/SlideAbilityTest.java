@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J22 slide: the direction is fixed when it starts, by each slider's own look; the speed drops by 0.01 a tick. */
+/** slide: the direction is fixed when it starts, by each slider's own look; the speed drops by 0.01 a tick. */
 class SlideAbilityTest {
     @Test
     void slideKeepsItsFirstDirectionAndSlowsDown() {

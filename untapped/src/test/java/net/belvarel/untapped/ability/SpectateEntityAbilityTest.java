@@ -31,7 +31,7 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
-/** J11: key packets cycle P's camera through its clones (0 = self, n = clone n-1); jump with the unlock swaps bodies. */
+/** Key packets cycle P's camera through its clones (0 = self, n = clone n-1); jump with the unlock swaps bodies. */
 class SpectateEntityAbilityTest {
 	private static TestWorld withClones(int n, Object... moreAbilities) {
 		TestWorld w = TestWorld.start();

@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J14 target_self: while enabled, the mob the player looks at targets the player. */
+/** target_self: while enabled, the mob the player looks at targets the player. */
 class TargetSelfAbilityTest {
     @Test
     void mobLookedAtTargetsThePlayerOnlyWhileInView() {

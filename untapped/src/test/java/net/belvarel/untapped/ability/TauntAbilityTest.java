@@ -15,7 +15,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J15 taunt: the mob looked at targets the player, gets ENRAGED and keeps that target. */
+/** taunt: the mob looked at targets the player, gets ENRAGED and keeps that target. */
 class TauntAbilityTest {
     private static final ResourceLocation POWER = new ResourceLocation("test", "taunt");
 

@@ -20,7 +20,7 @@ import net.threetag.palladium.power.ability.AbilityInstance;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
-/** J10: the watch timer runs out while P has clones: far clones pin it (P's alone), near ones merge, the unlock dissipates them; a client reads no timer. */
+/** The watch timer runs out while P has clones: far clones pin it (P's alone), near ones merge, the unlock dissipates them; a client reads no timer. */
 class TimeoutClonesAbilityTest {
 	private static SplixsonClone clone(TestWorld w, double dx) {
 		SplixsonClone.summonClone(w.player);

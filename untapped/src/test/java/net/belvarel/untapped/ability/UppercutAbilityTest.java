@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J24 uppercut: the player rises and hits and lifts the living touching it; others are left alone. */
+/** uppercut: the player rises and hits and lifts the living touching it; others are left alone. */
 class UppercutAbilityTest {
     @Test
     void uppercutLiftsThePlayerAndHitsAndLiftsOnlyTheTouching() {
