@@ -31,7 +31,7 @@ public class BrushToolAbility extends Ability {
      * One block short of the server's maximum interaction distance, so a hit the client accepts is
      * not rejected by the server for reach.
      */
-    private static final double MAX_BRUSH_DISTANCE = Math.sqrt(ServerGamePacketListenerImpl.f_215198_) - (double)1.0F;
+    private static final double MAX_BRUSH_DISTANCE = Math.sqrt(ServerGamePacketListenerImpl.f_215198_) - 1.0;
 
     public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
         // Only players brush, because the sound and the brushing call below both need a Player.
@@ -45,12 +45,12 @@ public class BrushToolAbility extends Ability {
                 HitResult hitresult = this.calculateHitResult(entity);
                 if (hitresult instanceof BlockHitResult blockhitresult) {
                     if (hitresult.m_6662_() == HitResult.Type.BLOCK) {
-                        // Counts up from the enabled ticks against a 200-tick use duration, e.g. 3
+                        // Counts down as the enabled ticks rise, from a 200-tick use duration, e.g. 3
                         // enabled ticks gives 200 - 3 + 1 = 198.
-                        int i = this.getUseDuration() - entry.getEnabledTicks() + 1;
+                        int useTicks = this.getUseDuration() - entry.getEnabledTicks() + 1;
                         // Brush once every 10 ticks
-                        boolean flag = Math.floorMod(i, 10) == 5;
-                        if (flag) {
+                        boolean brushThisTick = Math.floorMod(useTicks, 10) == 5;
+                        if (brushThisTick) {
                             BlockPos blockpos = blockhitresult.m_82425_();
                             BlockState blockstate = entity.m_9236_().m_8055_(blockpos);
                             // Particles come from the arm holding the used hand; the off hand maps
@@ -97,18 +97,18 @@ public class BrushToolAbility extends Ability {
 
     public void spawnDustParticles(Level level, BlockHitResult hitResult, BlockState state, Vec3 viewVector, HumanoidArm arm) {
         // Mirrors the sideways spray for a left arm.
-        int i = arm == HumanoidArm.RIGHT ? 1 : -1;
+        int armSign = arm == HumanoidArm.RIGHT ? 1 : -1;
         // Spawns 7 to 11 particles per brush; the upper bound is excluded.
-        int j = level.m_213780_().m_216339_(7, 12);
+        int particleCount = level.m_213780_().m_216339_(7, 12);
         BlockParticleOption blockparticleoption = new BlockParticleOption(ParticleTypes.f_123794_, state);
         Direction direction = hitResult.m_82434_();
         DustParticlesDelta delta = BrushToolAbility.DustParticlesDelta.fromDirection(viewVector, direction);
         Vec3 vec3 = hitResult.m_82450_();
 
-        for(int k = 0; k < j; ++k) {
+        for(int k = 0; k < particleCount; ++k) {
             // The tiny offset on west and north faces keeps particles on the air side of the face
             // rather than inside the block.
-            level.m_7106_(blockparticleoption, vec3.f_82479_ - (double)(direction == Direction.WEST ? 1.0E-6F : 0.0F), vec3.f_82480_, vec3.f_82481_ - (double)(direction == Direction.NORTH ? 1.0E-6F : 0.0F), delta.xd() * (double)i * (double)3.0F * level.m_213780_().m_188500_(), (double)0.0F, delta.zd() * (double)i * (double)3.0F * level.m_213780_().m_188500_());
+            level.m_7106_(blockparticleoption, vec3.f_82479_ - (direction == Direction.WEST ? 1.0E-6F : 0.0F), vec3.f_82480_, vec3.f_82481_ - (direction == Direction.NORTH ? 1.0E-6F : 0.0F), delta.xd() * armSign * 3.0 * level.m_213780_().m_188500_(), 0.0, delta.zd() * armSign * 3.0 * level.m_213780_().m_188500_());
         }
 
     }
@@ -126,19 +126,19 @@ public class BrushToolAbility extends Ability {
             switch (direction) {
                 case DOWN:
                 case UP:
-                    delta = new DustParticlesDelta(vec.m_7094_(), (double)0.0F, -vec.m_7096_());
+                    delta = new DustParticlesDelta(vec.m_7094_(), 0.0, -vec.m_7096_());
                     break;
                 case NORTH:
-                    delta = new DustParticlesDelta((double)1.0F, (double)0.0F, -0.1);
+                    delta = new DustParticlesDelta(1.0, 0.0, -0.1);
                     break;
                 case SOUTH:
-                    delta = new DustParticlesDelta((double)-1.0F, (double)0.0F, 0.1);
+                    delta = new DustParticlesDelta(-1.0, 0.0, 0.1);
                     break;
                 case WEST:
-                    delta = new DustParticlesDelta(-0.1, (double)0.0F, (double)-1.0F);
+                    delta = new DustParticlesDelta(-0.1, 0.0, -1.0);
                     break;
                 case EAST:
-                    delta = new DustParticlesDelta(0.1, (double)0.0F, (double)1.0F);
+                    delta = new DustParticlesDelta(0.1, 0.0, 1.0);
                     break;
                 default:
                     // Cannot be reached for the six directions; this only covers a changed enum.

@@ -41,7 +41,7 @@ public class TimeoutClonesAbility extends Ability {
 		// that are displayed.
 		if (entity.m_9236_().f_46443_) return;
 		Scoreboard scoreboard = entity.m_9236_().m_6188_();
-		int Timer = (scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_());
+		int timer = (scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83400_());
 
 		if (entry.getProperty(TRIED_TIMEOUT)) {
 			// While a timeout is pending, the timer is held at 5900 and ExtraTimer is incremented
@@ -54,7 +54,7 @@ public class TimeoutClonesAbility extends Ability {
 			}
 			scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("Untapped.ExtraTimer"))).m_83393_(1);
 
-		} else if (Timer >= 5920) {
+		} else if (timer >= 5920) {
 			if (entity instanceof Player p) {
 
 				if (!AbilityUtil.isUnlocked(p, Untapped.alienId("splixson"), "sensory_control_unlock")) {
@@ -83,8 +83,7 @@ public class TimeoutClonesAbility extends Ability {
 								// Clones within 0.1 blocks are left alone, which avoids
 								// normalising a near-zero vector.
 								if (dist > 0.1) {
-									double speed = baseSpeed;
-									clone.m_20256_(dir.m_82541_().m_82490_(speed).m_82520_(0, 0.1, 0));
+									clone.m_20256_(dir.m_82541_().m_82490_(baseSpeed).m_82520_(0, 0.1, 0));
 									clone.f_19864_ = true;
 								}
 							}
@@ -115,15 +114,14 @@ public class TimeoutClonesAbility extends Ability {
 					scoreboard.m_83471_(p.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(5900);
 					scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("Untapped.ExtraTimer"))).m_83393_(1);
 
-				} else if (!CloneUtil.getClones(p).isEmpty() && Timer >= 5998) {
+				} else if (!CloneUtil.getClones(p).isEmpty() && timer >= 5998) {
 					// Without the unlock, the timeout is deferred and watch_state is reset to
 					// "default". With the unlock, every clone dissipates instead.
 					if (!AbilityUtil.isUnlocked(p, Untapped.alienId("splixson"), "sensory_control_unlock")) {
 						scoreboard.m_83471_(p.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(5900);
 						EntityPropertyHandler.getHandler(p).ifPresent(handler -> {
 							var watchStateProperty = handler.getPropertyByName("watch_state");
-							String watchState = "default";
-							handler.set(watchStateProperty, PalladiumProperty.fixValues(watchStateProperty, watchState));
+							handler.set(watchStateProperty, PalladiumProperty.fixValues(watchStateProperty, "default"));
 						});
 						this.mergePos = null;
 						entry.setUniqueProperty(TRIED_TIMEOUT, true);
