@@ -131,8 +131,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
     }
 
     public void m_6043_() {
-        // On peaceful difficulty the mob is always removed, because the check at 124 always
-        // returns true.
+        // On peaceful difficulty the mob is always removed, because m_8028_ always returns true.
         if (this.m_9236_().m_46791_() == Difficulty.PEACEFUL && this.m_8028_()) {
             this.m_146870_();
         } else if (!this.m_21532_() && !this.m_8023_()) {
@@ -396,8 +395,8 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         }
 
         private void setAnchorAboveTarget() {
-            // The anchor is 10..19 blocks above the target. Its Y is then raised to at least one
-            // above the value from m_5736_. This needs a non-null target, which m_8036_ guarantees
+            // The anchor is 10..19 blocks above the target. A Y below the value from m_5736_
+            // is raised to one above it. This needs a non-null target, which m_8036_ guarantees
             // when the goal runs.
             VolaticusBiopsis.this.anchorPoint = VolaticusBiopsis.this.m_5448_().m_20183_().m_6630_(10 + VolaticusBiopsis.this.f_19796_.m_188503_(10));
             if (VolaticusBiopsis.this.anchorPoint.m_123342_() < VolaticusBiopsis.this.m_9236_().m_5736_()) {
@@ -433,8 +432,8 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         }
 
         public void m_8056_() {
-            // The orbit radius is 5..15 blocks and height is -4..5. Together with the -4 at 447,
-            // the orbit point sits 8 below to 1 above the anchor.
+            // The orbit radius is 5..15 blocks and height is -4..5. Together with the -4 in
+            // selectNext, the orbit point sits 8 below to 1 above the anchor.
             this.distance = 5.0F + VolaticusBiopsis.this.f_19796_.m_188501_() * 10.0F;
             this.height = -4.0F + VolaticusBiopsis.this.f_19796_.m_188501_() * 9.0F;
             this.clockwise = VolaticusBiopsis.this.f_19796_.m_188499_() ? 1.0F : -1.0F;
@@ -519,7 +518,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
             }
 
             // Direction from the current position to moveTargetPoint. Nothing is applied while the
-            // horizontal gap is 1.0E-5 or less, which also keeps the division at 475 away from
+            // horizontal gap is 1.0E-5 or less, which also keeps the division below away from
             // zero.
             double dx = VolaticusBiopsis.this.moveTargetPoint.f_82479_ - VolaticusBiopsis.this.m_20185_();
             double dy = VolaticusBiopsis.this.moveTargetPoint.f_82480_ - VolaticusBiopsis.this.m_20186_();
@@ -543,7 +542,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
 
                 float prevYaw = VolaticusBiopsis.this.m_146908_();
                 // atan2 gives the angle from +X, and the 90 degree offset converts it to this
-                // mob's yaw frame. moveYaw at 504 adds the 90 back before taking the cosine and
+                // mob's yaw frame. moveYaw below adds the 90 back before taking the cosine and
                 // sine.
                 float targetYaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
 
@@ -553,7 +552,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 VolaticusBiopsis.this.f_20883_ = VolaticusBiopsis.this.m_146908_();
 
 
-                // Pitch is positive when the target is above (dy > 0), so motionY at 507 points
+                // Pitch is positive when the target is above (dy > 0), so motionY below points
                 // upward in that case.
                 float pitch = (float) -(Math.atan2(-dy, horizontalDistance) * (180F / Math.PI));
                 VolaticusBiopsis.this.m_146926_(pitch);
