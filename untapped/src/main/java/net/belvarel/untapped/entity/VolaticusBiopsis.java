@@ -104,7 +104,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         m_6210_();
         // Attack damage base is 6 plus the size, giving 6 at size 0 and 70 at size 64. It replaces
         // the 3.0 set in createAttributes as soon as the size entry changes.
-        Objects.requireNonNull(this.m_21051_(Attributes.f_22281_)).m_22100_((double)(6 + this.getVolaticusBiopsisSize()));
+        Objects.requireNonNull(this.m_21051_(Attributes.f_22281_)).m_22100_(6 + this.getVolaticusBiopsisSize());
     }
 
     public int getVolaticusBiopsisSize() {
@@ -137,11 +137,11 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         } else if (!this.m_21532_() && !this.m_8023_()) {
 
 
-            Entity entity = this.m_9236_().m_45930_(this, (double)-1.0F);
+            Entity entity = this.m_9236_().m_45930_(this, -1.0D);
             // Forge's despawn event overrides the distance checks. DENY resets the counter and
             // ALLOW removes the mob. Setting entity to null in both cases skips the distance rules
             // below.
-            Event.Result result = ForgeEventFactory.canEntityDespawn(this, (ServerLevel)(Object)this.m_9236_());
+            Event.Result result = ForgeEventFactory.canEntityDespawn(this, (ServerLevel)this.m_9236_());
             if (result == Event.Result.DENY) {
                 this.f_20891_ = 0;
                 entity = null;
@@ -156,7 +156,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 int despawnDistanceSqr = despawnDistance * despawnDistance;
                 // Distances are compared squared so no square root is needed. For example, a type
                 // value of 128 compares against 16384.
-                if (distanceSqr > (double)despawnDistanceSqr && this.m_6785_(distanceSqr)) {
+                if (distanceSqr > despawnDistanceSqr && this.m_6785_(distanceSqr)) {
                     this.m_146870_();
                 }
 
@@ -164,9 +164,9 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 int noDespawnDistanceSqr = noDespawnDistance * noDespawnDistance;
                 // Past 600 of the counter, an out-of-range mob has a 1 in 800 chance per call of
                 // being removed. Coming inside the inner radius resets the counter.
-                if (this.f_20891_ > 600 && this.f_19796_.m_188503_(800) == 0 && distanceSqr > (double)noDespawnDistanceSqr && this.m_6785_(distanceSqr)) {
+                if (this.f_20891_ > 600 && this.f_19796_.m_188503_(800) == 0 && distanceSqr > noDespawnDistanceSqr && this.m_6785_(distanceSqr)) {
                     this.m_146870_();
-                } else if (distanceSqr < (double)noDespawnDistanceSqr) {
+                } else if (distanceSqr < noDespawnDistanceSqr) {
                     this.f_20891_ = 0;
                 }
             }
@@ -293,7 +293,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         EntityDimensions entitydimensions = super.m_6972_(pPose);
         // Each size step adds 0.2 to the base width, and the factor scales both dimensions. For
         // example, a width of 0.9 at size 4 gives (0.9 + 0.8) / 0.9 ≈ 1.89.
-        float scale = (entitydimensions.f_20377_ + 0.2F * (float)size) / entitydimensions.f_20377_;
+        float scale = (entitydimensions.f_20377_ + 0.2F * size) / entitydimensions.f_20377_;
         return entitydimensions.m_20388_(scale);
     }
 
@@ -492,7 +492,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
 
             // Each re-pick advances the orbit angle by 15 degrees in the current direction.
             this.angle += this.clockwise * 15.0F * 0.017453292F;
-            VolaticusBiopsis.this.moveTargetPoint = Vec3.m_82528_(VolaticusBiopsis.this.anchorPoint).m_82520_((double)(this.distance * Mth.m_14089_(this.angle)), (double)(-4.0F + this.height), (double)(this.distance * Mth.m_14031_(this.angle)));
+            VolaticusBiopsis.this.moveTargetPoint = Vec3.m_82528_(VolaticusBiopsis.this.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), -4.0F + this.height, this.distance * Mth.m_14031_(this.angle));
         }
     }
 
@@ -617,7 +617,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         public void m_8041_() {
             // Stopping the sweep also clears the target, so targeting must succeed again before
             // the next swoop.
-            VolaticusBiopsis.this.m_6710_((LivingEntity)null);
+            VolaticusBiopsis.this.m_6710_(null);
             VolaticusBiopsis.this.attackPhase = VolaticusBiopsis.AttackPhase.CIRCLE;
         }
 
