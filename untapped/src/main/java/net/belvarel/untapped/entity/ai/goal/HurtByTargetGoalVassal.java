@@ -43,11 +43,11 @@ public class HurtByTargetGoalVassal extends TargetGoal {
     }
 
     public boolean m_8036_() {
-        int i = this.f_26135_.m_21213_();
+        int lastHurtByTimestamp = this.f_26135_.m_21213_();
         LivingEntity livingentity = this.f_26135_.m_21188_();
         // The timestamp only changes on a new hit. Comparing it stops the same hit from restarting
         // the goal after it ends.
-        if (i != this.timestamp && livingentity != null) {
+        if (lastHurtByTimestamp != this.timestamp && livingentity != null) {
             if (this.f_26135_ instanceof OwnableEntity vassal) {
                 // Compares by UUID, so damage from the owner never starts retaliation, even while
                 // the owner is offline or null-safe equal.
@@ -59,10 +59,10 @@ public class HurtByTargetGoalVassal extends TargetGoal {
                 if (livingentity.m_6095_() == EntityType.f_20532_ && this.f_26135_.m_9236_().m_46469_().m_46207_(GameRules.f_46127_)) {
                     return false;
                 } else {
-                    for(Class<?> oclass : this.toIgnoreDamage) {
+                    for(Class<?> ignoredClass : this.toIgnoreDamage) {
                         // Works by assignability, so listing a superclass ignores all its
                         // subclasses.
-                        if (oclass.isAssignableFrom(livingentity.getClass())) {
+                        if (ignoredClass.isAssignableFrom(livingentity.getClass())) {
                             return false;
                         }
                     }
@@ -75,8 +75,8 @@ public class HurtByTargetGoalVassal extends TargetGoal {
                 if (livingentity.m_6095_() == EntityType.f_20532_ && this.f_26135_.m_9236_().m_46469_().m_46207_(GameRules.f_46127_)) {
                     return false;
                 } else {
-                    for(Class<?> oclass : this.toIgnoreDamage) {
-                        if (oclass.isAssignableFrom(livingentity.getClass())) {
+                    for(Class<?> ignoredClass : this.toIgnoreDamage) {
+                        if (ignoredClass.isAssignableFrom(livingentity.getClass())) {
                             return false;
                         }
                     }
@@ -114,10 +114,10 @@ public class HurtByTargetGoalVassal extends TargetGoal {
     }
 
     protected void alertOthers() {
-        double d0 = this.m_7623_();
+        double followRange = this.m_7623_();
         // The search box uses the follow range horizontally and a fixed 10 blocks vertically
         // around the mob.
-        AABB aabb = AABB.m_82333_(this.f_26135_.m_20182_()).m_82377_(d0, 10.0, d0);
+        AABB aabb = AABB.m_82333_(this.f_26135_.m_20182_()).m_82377_(followRange, 10.0, followRange);
         List<? extends Mob> list = this.f_26135_.m_9236_().m_6443_(this.f_26135_.getClass(), aabb, EntitySelector.f_20408_);
         Iterator iterator = list.iterator();
 
@@ -138,17 +138,17 @@ public class HurtByTargetGoalVassal extends TargetGoal {
                         break;
                     }
 
-                    boolean flag = false;
+                    boolean ignored = false;
 
-                    for (Class<?> oclass : this.toIgnoreAlert) {
-                        if (mob.getClass() == oclass) {
-                            flag = true;
+                    for (Class<?> ignoredClass : this.toIgnoreAlert) {
+                        if (mob.getClass() == ignoredClass) {
+                            ignored = true;
                             break;
                         }
                     }
 
                     // Only mobs whose class is not on the ignore list fall through to be alerted.
-                    if (!flag) {
+                    if (!ignored) {
                         break;
                     }
                 }
