@@ -117,7 +117,7 @@ public class HurtByTargetGoalVassal extends TargetGoal {
         double followRange = this.m_7623_();
         // The search box uses the follow range horizontally and a fixed 10 blocks vertically
         // around the mob.
-        AABB aabb = AABB.m_82333_(this.f_26135_.m_20182_()).m_82377_(followRange, 10.0, followRange);
+        AABB aabb = AABB.m_82333_(this.f_26135_.m_20182_()).m_82377_(followRange, ALERT_RANGE_Y, followRange);
         List<? extends Mob> list = this.f_26135_.m_9236_().m_6443_(this.f_26135_.getClass(), aabb, EntitySelector.f_20408_);
         Iterator iterator = list.iterator();
 
