@@ -50,7 +50,7 @@ public class HurtByTargetGoalVassal extends TargetGoal {
         if (lastHurtByTimestamp != this.timestamp && livingentity != null) {
             if (this.f_26135_ instanceof OwnableEntity vassal) {
                 // Compares by UUID, so damage from the owner never starts retaliation, even while
-                // the owner is offline or null-safe equal.
+                // the owner is offline.
                 if (Objects.equals(vassal.m_21805_(), livingentity.m_20148_())) {
                     return false;
                 }
