@@ -84,29 +84,29 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 this.mob.m_21563_().m_24960_(livingentity, 30.0F, 30.0F);
                 mob.m_6672_(InteractionHand.MAIN_HAND);
                 // Trident throw releases after 60 ticks of use.
-                int i = this.mob.m_21252_();
-                if (i >= 60) {
+                int ticksUsing = this.mob.m_21252_();
+                if (ticksUsing >= 60) {
                     mob.m_21253_();
                 }
             }
             if (Objects.equals(weaponUsed, "bow")) {
-                double d0 = this.mob.m_20275_(livingentity.m_20185_(), livingentity.m_20186_(), livingentity.m_20189_());
+                double distanceSqr = this.mob.m_20275_(livingentity.m_20185_(), livingentity.m_20186_(), livingentity.m_20189_());
                 // Seen-ticks counter shared with the parent goal: it resets to zero whenever
                 // visibility flips, then counts up while the target is visible and down while it
                 // is hidden.
-                boolean flag = this.mob.m_21574_().m_148306_(livingentity);
-                boolean flag1 = this.f_25762_ > 0;
-                if (flag != flag1) {
+                boolean canSee = this.mob.m_21574_().m_148306_(livingentity);
+                boolean hasSeenRecently = this.f_25762_ > 0;
+                if (canSee != hasSeenRecently) {
                     this.f_25762_ = 0;
                 }
-                if (flag) {
+                if (canSee) {
                     ++this.f_25762_;
                 } else {
                     --this.f_25762_;
                 }
                 // Chases while out of range or until the target has been seen for 20 ticks; a
                 // strafingTime of -1 marks "not strafing" for the checks below.
-                if (d0 > (double) this.f_25766_ || this.f_25762_ < 20) {
+                if (distanceSqr > (double) this.f_25766_ || this.f_25762_ < 20) {
                     this.mob.m_21573_().m_5624_(livingentity, this.f_25761_);
                     this.strafingTime = -1;
                 } else {
@@ -126,9 +126,9 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 if (this.strafingTime > -1) {
                     // Keeps the mob inside a band: it moves forward beyond 75% of the range and
                     // backs off inside 25%.
-                    if (d0 > (double) (this.f_25766_ * 0.75F)) {
+                    if (distanceSqr > (double) (this.f_25766_ * 0.75F)) {
                         this.strafingBackwards = false;
-                    } else if (d0 < (double) (this.f_25766_ * 0.25F)) {
+                    } else if (distanceSqr < (double) (this.f_25766_ * 0.25F)) {
                         this.strafingBackwards = true;
                     }
                     this.mob.m_21566_().m_24988_(this.strafingBackwards ? -0.5F : 0.5F, this.strafingClockwise ? 0.5F : -0.5F);
@@ -142,11 +142,11 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                     // A draw is dropped once the target has been out of sight for more than 60
                     // ticks; otherwise the arrow is loosed after 20 ticks of drawing and the
                     // cooldown resets.
-                    if (!flag && this.f_25762_ < -60) {
+                    if (!canSee && this.f_25762_ < -60) {
                         this.mob.m_5810_();
-                    } else if (flag) {
-                        int i = this.mob.m_21252_();
-                        if (i >= 20) {
+                    } else if (canSee) {
+                        int ticksUsing = this.mob.m_21252_();
+                        if (ticksUsing >= 20) {
                             this.mob.m_21253_();
                             this.f_25760_ = this.f_25763_;
                         }
@@ -167,10 +167,10 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                     --this.f_25762_;
                 }
 
-                double d0 = this.mob.m_20280_(livingentity);
+                double distanceSqr = this.mob.m_20280_(livingentity);
                 // Approaching is paused while attackDelay is nonzero, so the mob holds position
                 // between charging and firing.
-                boolean approach = (d0 > (double) this.f_25766_ || this.f_25762_ < 5) && this.attackDelay == 0;
+                boolean approach = (distanceSqr > (double) this.f_25766_ || this.f_25762_ < 5) && this.attackDelay == 0;
                 if (approach) {
                     --this.updatePathDelay;
                     if (this.updatePathDelay <= 0) {
@@ -198,9 +198,9 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                         this.crossbowState = SplixsonWeaponAttackGoal.CrossbowState.UNCHARGED;
                     }
 
-                    int i = this.mob.m_21252_();
+                    int ticksUsing = this.mob.m_21252_();
                     ItemStack itemstack = this.mob.m_21211_();
-                    if (i >= CrossbowItem.m_40939_(itemstack)) {
+                    if (ticksUsing >= CrossbowItem.m_40939_(itemstack)) {
                         this.mob.m_21253_();
                         this.crossbowState = SplixsonWeaponAttackGoal.CrossbowState.CHARGED;
                         // Waits 20 to 39 ticks after charging before it may shoot.
@@ -214,10 +214,10 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                     }
                 } else if (this.crossbowState == SplixsonWeaponAttackGoal.CrossbowState.READY_TO_ATTACK && canSee) {
                     this.mob.m_6504_(livingentity, 1.0F);
-                    ItemStack itemstack1 = this.mob.m_21120_(ProjectileUtil.getWeaponHoldingHand(this.mob, item -> item instanceof CrossbowItem));
+                    ItemStack crossbow = this.mob.m_21120_(ProjectileUtil.getWeaponHoldingHand(this.mob, item -> item instanceof CrossbowItem));
                     // Marks the crossbow uncharged after the shot, and the inventory is then
                     // resynced from the hands.
-                    CrossbowItem.m_40884_(itemstack1, false);
+                    CrossbowItem.m_40884_(crossbow, false);
                     mob.updateInventoryFromHands();
                     this.crossbowState = SplixsonWeaponAttackGoal.CrossbowState.UNCHARGED;
                 }
