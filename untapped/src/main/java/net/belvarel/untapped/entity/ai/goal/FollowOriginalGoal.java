@@ -92,7 +92,7 @@ public class FollowOriginalGoal extends Goal {
         } else {
             // Keeps going only while the clone is farther than stopDistance. Reaching it exactly
             // also stops the goal.
-            return !(this.clone.m_20280_(this.owner) <= (double)(this.stopDistance * this.stopDistance));
+            return !(this.clone.m_20280_(this.owner) <= this.stopDistance * this.stopDistance);
         }
     }
 
@@ -120,7 +120,7 @@ public class FollowOriginalGoal extends Goal {
     }
 
     public void m_8037_() {
-        this.clone.m_21563_().m_24960_(this.owner, 10.0F, (float)this.clone.m_8132_());
+        this.clone.m_21563_().m_24960_(this.owner, 10.0F, this.clone.m_8132_());
             if (--this.timeToRecalcPath <= 0) {
                 // The recalculation interval goes through the goal's tick adjustment rather than a
                 // raw 10.

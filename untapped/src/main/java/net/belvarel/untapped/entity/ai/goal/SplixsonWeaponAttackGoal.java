@@ -106,7 +106,7 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 }
                 // Chases while out of range or until the target has been seen for 20 ticks; a
                 // strafingTime of -1 marks "not strafing" for the checks below.
-                if (distanceSqr > (double) this.f_25766_ || this.f_25762_ < 20) {
+                if (distanceSqr > this.f_25766_ || this.f_25762_ < 20) {
                     this.mob.m_21573_().m_5624_(livingentity, this.f_25761_);
                     this.strafingTime = -1;
                 } else {
@@ -115,10 +115,10 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 }
                 // Every 20 strafing ticks each direction gets a 30% chance to flip.
                 if (this.strafingTime >= 20) {
-                    if ((double) this.mob.m_217043_().m_188501_() < 0.3) {
+                    if (this.mob.m_217043_().m_188501_() < 0.3) {
                         this.strafingClockwise = !this.strafingClockwise;
                     }
-                    if ((double) this.mob.m_217043_().m_188501_() < 0.3) {
+                    if (this.mob.m_217043_().m_188501_() < 0.3) {
                         this.strafingBackwards = !this.strafingBackwards;
                     }
                     this.strafingTime = 0;
@@ -126,9 +126,9 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 if (this.strafingTime > -1) {
                     // Keeps the mob inside a band: it moves forward beyond 75% of the range and
                     // backs off inside 25%.
-                    if (distanceSqr > (double) (this.f_25766_ * 0.75F)) {
+                    if (distanceSqr > this.f_25766_ * 0.75F) {
                         this.strafingBackwards = false;
-                    } else if (distanceSqr < (double) (this.f_25766_ * 0.25F)) {
+                    } else if (distanceSqr < this.f_25766_ * 0.25F) {
                         this.strafingBackwards = true;
                     }
                     this.mob.m_21566_().m_24988_(this.strafingBackwards ? -0.5F : 0.5F, this.strafingClockwise ? 0.5F : -0.5F);
@@ -170,7 +170,7 @@ public class SplixsonWeaponAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 double distanceSqr = this.mob.m_20280_(livingentity);
                 // Approaching is paused while attackDelay is nonzero, so the mob holds position
                 // between charging and firing.
-                boolean approach = (distanceSqr > (double) this.f_25766_ || this.f_25762_ < 5) && this.attackDelay == 0;
+                boolean approach = (distanceSqr > this.f_25766_ || this.f_25762_ < 5) && this.attackDelay == 0;
                 if (approach) {
                     --this.updatePathDelay;
                     if (this.updatePathDelay <= 0) {

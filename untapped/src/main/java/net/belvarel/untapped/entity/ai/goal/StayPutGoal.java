@@ -3,7 +3,6 @@ package net.belvarel.untapped.entity.ai.goal;
 import java.util.EnumSet;
 
 import net.belvarel.untapped.entity.SplixsonClone;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 public class StayPutGoal extends Goal {
@@ -26,7 +25,7 @@ public class StayPutGoal extends Goal {
         // while told to stay.
         if (!mob.getIsStayingPut()) return;
         mob.m_21573_().m_26573_();
-        mob.m_6710_((LivingEntity) null);
+        mob.m_6710_(null);
         super.m_8056_();
     }
 }
