@@ -56,7 +56,7 @@ public class SplixsonAttackGoal extends MeleeAttackGoal {
         for (int i = 0; i < mob.inventory.m_6643_(); i++) {
             // Slots 0 and 36 are the main hand and off hand. Excluding them stops a hand from
             // being compared with itself.
-            if (i == 0 || i == 36) continue; // Skip main and offhand
+            if (i == SplixsonClone.MAIN_HAND_SLOT || i == SplixsonClone.OFF_HAND_SLOT) continue; // Skip main and offhand
 
             ItemStack stack = mob.inventory.m_8020_(i);
             if (stack.m_41619_()) continue;
@@ -74,7 +74,7 @@ public class SplixsonAttackGoal extends MeleeAttackGoal {
                 // Swaps by copy, so the old weapon takes the source slot and no item is duplicated
                 // or lost.
                 mob.inventory.m_6836_(bestWeaponSlot, currentMain.m_41777_());
-                mob.setItemSlotCustom(0, bestWeapon.m_41777_());
+                mob.setItemSlotCustom(SplixsonClone.MAIN_HAND_SLOT, bestWeapon.m_41777_());
             }
         }
 
@@ -85,7 +85,7 @@ public class SplixsonAttackGoal extends MeleeAttackGoal {
         if (!(currentOff.m_41720_() instanceof ShieldItem)) {
             int shieldSlot = -1;
             for (int i = 0; i < mob.inventory.m_6643_(); i++) {
-                if (i == 0 || i == 36) continue;
+                if (i == SplixsonClone.MAIN_HAND_SLOT || i == SplixsonClone.OFF_HAND_SLOT) continue;
 
                 ItemStack stack = mob.inventory.m_8020_(i);
                 if (!stack.m_41619_() && stack.m_41720_() instanceof ShieldItem) {
@@ -97,7 +97,7 @@ public class SplixsonAttackGoal extends MeleeAttackGoal {
             if (shieldSlot != -1) {
                 ItemStack shield = mob.inventory.m_8020_(shieldSlot);
                 mob.inventory.m_6836_(shieldSlot, currentOff.m_41777_());
-                mob.setItemSlotCustom(36, shield.m_41777_());
+                mob.setItemSlotCustom(SplixsonClone.OFF_HAND_SLOT, shield.m_41777_());
             }
         }
     }
