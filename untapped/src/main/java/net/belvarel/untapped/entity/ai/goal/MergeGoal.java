@@ -10,7 +10,7 @@ import net.minecraft.world.phys.AABB;
 import net.threetag.palladium.power.SuperpowerUtil;
 
 /**
- * Culls extra clones. When a crowd exceeds the game rule's cap, the oldest one walks into the
+ * Culls extra clones. When a crowd exceeds the game rule's cap, the youngest one walks into the
  * nearest clone and is discarded.
  */
 public class MergeGoal extends Goal {
@@ -33,8 +33,8 @@ public class MergeGoal extends Goal {
 
         int cap = mob.m_9236_().m_46469_().m_46215_(Untapped.RULE_SPLIXSONAREAECULLING);
         int mobCount = 0;
-        LivingEntity oldest = mob;
-        int oldestTime = mob.f_19797_;
+        LivingEntity youngest = mob;
+        int youngestTime = mob.f_19797_;
         LivingEntity nearest = null;
         double nearestDist = Double.MAX_VALUE;
 
@@ -50,9 +50,9 @@ public class MergeGoal extends Goal {
 
             // A lower tick count means a more recently spawned entity. Only the holder of the
             // minimum here goes on to merge; a tie goes to the lower entity id.
-            if (e.f_19797_ < oldestTime || (e.f_19797_ == oldestTime && e.m_19879_() < oldest.m_19879_())) {
-                oldest = e;
-                oldestTime = e.f_19797_;
+            if (e.f_19797_ < youngestTime || (e.f_19797_ == youngestTime && e.m_19879_() < youngest.m_19879_())) {
+                youngest = e;
+                youngestTime = e.f_19797_;
             }
 
             if (e != mob) {
@@ -69,7 +69,7 @@ public class MergeGoal extends Goal {
 
         // Only the chosen mob moves, and only toward a clone. The nearest may instead be a player
         // with the power, and then nothing happens.
-        if (oldest == mob && nearest instanceof SplixsonClone sc) {
+        if (youngest == mob && nearest instanceof SplixsonClone sc) {
             this.target = sc;
             return true;
         }
