@@ -26,7 +26,7 @@ import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-/** J35: the Ickthyperambuloid and the Biotsavartian body come from their spawn eggs, walk as plain mobs, and their GeckoLib models swing the limbs from the walk cycle. */
+/** The Ickthyperambuloid and the Biotsavartian body come from their spawn eggs, walk as plain mobs, and their GeckoLib models swing the limbs from the walk cycle. */
 class IckthyperambuloidTest {
     @BeforeAll
     static void load() {

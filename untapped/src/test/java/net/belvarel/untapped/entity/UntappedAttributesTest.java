@@ -9,7 +9,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import org.junit.jupiter.api.Test;
 
 /**
- * J47 drop assist: UntappedAttributes.init() puts drop_assist and slipperiness on the player type.
+ * Drop assist: UntappedAttributes.init() puts drop_assist and slipperiness on the player type.
  * The pull itself is EntityMixin.move (injected at the tail of Entity.move), which only a mixin joins:
  * for a living entity with drop_assist above 0 that is falling, not on the ground and not in fluid, it
  * sets the vertical motion to -i for the first ledge i blocks down (i below the value + 1) and resets

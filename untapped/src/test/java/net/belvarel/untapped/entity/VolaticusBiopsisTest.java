@@ -31,7 +31,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J33: the Volaticus Biopsis drone hunts the player, swoops and circles, and disrupts watches around it. */
+/** The Volaticus Biopsis drone hunts the player, swoops and circles, and disrupts watches around it. */
 class VolaticusBiopsisTest {
     private static VolaticusBiopsis spawnFromEgg(TestWorld world, BlockPos ground) {
         world.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(UntappedItems.VOLATICUS_BIOPSIS_SPAWN_EGG.get()));

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J36: a clone with room in its inventory catches a football thrown at it. */
+/** A clone with room in its inventory catches a football thrown at it. */
 class FootballTest {
     @Test
     void aCloneCatchesTheBallIntoItsHand() {

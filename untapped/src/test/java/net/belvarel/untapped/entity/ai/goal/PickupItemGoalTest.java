@@ -21,7 +21,7 @@ import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
 /**
- * J29: the nearest clone claims a dropped item, walks to it and takes it; the others leave it.
+ * The nearest clone claims a dropped item, walks to it and takes it; the others leave it.
  * Arrows, tridents and XP orbs are taken through SplixsonClone.touch, which only the mixins join.
  */
 class PickupItemGoalTest {

@@ -18,7 +18,7 @@ import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
-/** J28: the clone fights for its owner (owner-hurt and attackable target goals, best weapon, shield). */
+/** The clone fights for its owner (owner-hurt and attackable target goals, best weapon, shield). */
 public class SplixsonOwnerHurtTargetGoalTest {
     private static SplixsonClone cloneOf(TestWorld w, double dx) {
         PowerManager.register(new Power(Untapped.alienId("splixson")));
