@@ -104,7 +104,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         m_6210_();
         // Attack damage base is 6 plus the size, giving 6 at size 0 and 70 at size 64. It replaces
         // the 3.0 set in createAttributes as soon as the size entry changes.
-        Objects.requireNonNull(this.m_21051_(Attributes.f_22281_)).m_22100_((double)(6 + this.getVolaticusBiopsisSize()));
+        Objects.requireNonNull(this.m_21051_(Attributes.f_22281_)).m_22100_(6 + this.getVolaticusBiopsisSize());
     }
 
     public int getVolaticusBiopsisSize() {
@@ -131,18 +131,17 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
     }
 
     public void m_6043_() {
-        // On peaceful difficulty the mob is always removed, because the check at 124 always
-        // returns true.
+        // On peaceful difficulty the mob is always removed, because m_8028_ always returns true.
         if (this.m_9236_().m_46791_() == Difficulty.PEACEFUL && this.m_8028_()) {
             this.m_146870_();
         } else if (!this.m_21532_() && !this.m_8023_()) {
 
 
-            Entity entity = this.m_9236_().m_45930_(this, (double)-1.0F);
+            Entity entity = this.m_9236_().m_45930_(this, -1.0D);
             // Forge's despawn event overrides the distance checks. DENY resets the counter and
             // ALLOW removes the mob. Setting entity to null in both cases skips the distance rules
             // below.
-            Event.Result result = ForgeEventFactory.canEntityDespawn(this, (ServerLevel)(Object)this.m_9236_());
+            Event.Result result = ForgeEventFactory.canEntityDespawn(this, (ServerLevel)this.m_9236_());
             if (result == Event.Result.DENY) {
                 this.f_20891_ = 0;
                 entity = null;
@@ -157,7 +156,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 int despawnDistanceSqr = despawnDistance * despawnDistance;
                 // Distances are compared squared so no square root is needed. For example, a type
                 // value of 128 compares against 16384.
-                if (distanceSqr > (double)despawnDistanceSqr && this.m_6785_(distanceSqr)) {
+                if (distanceSqr > despawnDistanceSqr && this.m_6785_(distanceSqr)) {
                     this.m_146870_();
                 }
 
@@ -165,9 +164,9 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 int noDespawnDistanceSqr = noDespawnDistance * noDespawnDistance;
                 // Past 600 of the counter, an out-of-range mob has a 1 in 800 chance per call of
                 // being removed. Coming inside the inner radius resets the counter.
-                if (this.f_20891_ > 600 && this.f_19796_.m_188503_(800) == 0 && distanceSqr > (double)noDespawnDistanceSqr && this.m_6785_(distanceSqr)) {
+                if (this.f_20891_ > 600 && this.f_19796_.m_188503_(800) == 0 && distanceSqr > noDespawnDistanceSqr && this.m_6785_(distanceSqr)) {
                     this.m_146870_();
-                } else if (distanceSqr < (double)noDespawnDistanceSqr) {
+                } else if (distanceSqr < noDespawnDistanceSqr) {
                     this.f_20891_ = 0;
                 }
             }
@@ -294,7 +293,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         EntityDimensions entitydimensions = super.m_6972_(pPose);
         // Each size step adds 0.2 to the base width, and the factor scales both dimensions. For
         // example, a width of 0.9 at size 4 gives (0.9 + 0.8) / 0.9 ≈ 1.89.
-        float scale = (entitydimensions.f_20377_ + 0.2F * (float)size) / entitydimensions.f_20377_;
+        float scale = (entitydimensions.f_20377_ + 0.2F * size) / entitydimensions.f_20377_;
         return entitydimensions.m_20388_(scale);
     }
 
@@ -396,8 +395,8 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         }
 
         private void setAnchorAboveTarget() {
-            // The anchor is 10..19 blocks above the target. Its Y is then raised to at least one
-            // above the value from m_5736_. This needs a non-null target, which m_8036_ guarantees
+            // The anchor is 10..19 blocks above the target. A Y below the value from m_5736_
+            // is raised to one above it. This needs a non-null target, which m_8036_ guarantees
             // when the goal runs.
             VolaticusBiopsis.this.anchorPoint = VolaticusBiopsis.this.m_5448_().m_20183_().m_6630_(10 + VolaticusBiopsis.this.f_19796_.m_188503_(10));
             if (VolaticusBiopsis.this.anchorPoint.m_123342_() < VolaticusBiopsis.this.m_9236_().m_5736_()) {
@@ -433,8 +432,8 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         }
 
         public void m_8056_() {
-            // The orbit radius is 5..15 blocks and height is -4..5. Together with the -4 at 447,
-            // the orbit point sits 8 below to 1 above the anchor.
+            // The orbit radius is 5..15 blocks and height is -4..5. Together with the -4 in
+            // selectNext, the orbit point sits 8 below to 1 above the anchor.
             this.distance = 5.0F + VolaticusBiopsis.this.f_19796_.m_188501_() * 10.0F;
             this.height = -4.0F + VolaticusBiopsis.this.f_19796_.m_188501_() * 9.0F;
             this.clockwise = VolaticusBiopsis.this.f_19796_.m_188499_() ? 1.0F : -1.0F;
@@ -493,7 +492,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
 
             // Each re-pick advances the orbit angle by 15 degrees in the current direction.
             this.angle += this.clockwise * 15.0F * 0.017453292F;
-            VolaticusBiopsis.this.moveTargetPoint = Vec3.m_82528_(VolaticusBiopsis.this.anchorPoint).m_82520_((double)(this.distance * Mth.m_14089_(this.angle)), (double)(-4.0F + this.height), (double)(this.distance * Mth.m_14031_(this.angle)));
+            VolaticusBiopsis.this.moveTargetPoint = Vec3.m_82528_(VolaticusBiopsis.this.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), -4.0F + this.height, this.distance * Mth.m_14031_(this.angle));
         }
     }
 
@@ -519,7 +518,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
             }
 
             // Direction from the current position to moveTargetPoint. Nothing is applied while the
-            // horizontal gap is 1.0E-5 or less, which also keeps the division at 475 away from
+            // horizontal gap is 1.0E-5 or less, which also keeps the division below away from
             // zero.
             double dx = VolaticusBiopsis.this.moveTargetPoint.f_82479_ - VolaticusBiopsis.this.m_20185_();
             double dy = VolaticusBiopsis.this.moveTargetPoint.f_82480_ - VolaticusBiopsis.this.m_20186_();
@@ -543,7 +542,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
 
                 float prevYaw = VolaticusBiopsis.this.m_146908_();
                 // atan2 gives the angle from +X, and the 90 degree offset converts it to this
-                // mob's yaw frame. moveYaw at 504 adds the 90 back before taking the cosine and
+                // mob's yaw frame. moveYaw below adds the 90 back before taking the cosine and
                 // sine.
                 float targetYaw = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
 
@@ -553,7 +552,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
                 VolaticusBiopsis.this.f_20883_ = VolaticusBiopsis.this.m_146908_();
 
 
-                // Pitch is positive when the target is above (dy > 0), so motionY at 507 points
+                // Pitch is positive when the target is above (dy > 0), so motionY below points
                 // upward in that case.
                 float pitch = (float) -(Math.atan2(-dy, horizontalDistance) * (180F / Math.PI));
                 VolaticusBiopsis.this.m_146926_(pitch);
@@ -618,7 +617,7 @@ public class VolaticusBiopsis extends FlyingMob implements Enemy {
         public void m_8041_() {
             // Stopping the sweep also clears the target, so targeting must succeed again before
             // the next swoop.
-            VolaticusBiopsis.this.m_6710_((LivingEntity)null);
+            VolaticusBiopsis.this.m_6710_(null);
             VolaticusBiopsis.this.attackPhase = VolaticusBiopsis.AttackPhase.CIRCLE;
         }
 
