@@ -260,7 +260,7 @@ public class Untapped {
             // scan and is handled in the else branch.
             if (!item.m_41720_().equals(UntappedItems.DIGITAL_DNA_SAMPLE.get())) {
                 for (Map.Entry<ResourceLocation, Resource> entry : dnaSampleFiles.entrySet()) {
-                    ResourceLocation FileId = entry.getKey();
+                    ResourceLocation fileId = entry.getKey();
                     Resource resource = entry.getValue();
                     // The reader is closed by try-with-resources. A read or parse failure only logs
                     // and moves on to the next file, and an empty file is skipped, so one bad file
@@ -277,13 +277,13 @@ public class Untapped {
                         if (obj.get("item_id") != null) {
                             itemId = obj.get("item_id").getAsString();
                         } else {
-                            Untapped.LOGGER.error("No item_id in File: {}", FileId.m_135815_());
+                            Untapped.LOGGER.error("No item_id in File: {}", fileId.m_135815_());
                         }
 
                         if (obj.get("alien_unlock") != null) {
                             alienUnlock = obj.get("alien_unlock").getAsString();
                         } else {
-                            Untapped.LOGGER.error("No alien_unlock in File: {}", FileId.m_135815_());
+                            Untapped.LOGGER.error("No alien_unlock in File: {}", fileId.m_135815_());
                         }
 
                         // If either item or alien_unlock is missing, skip this entry
@@ -297,7 +297,7 @@ public class Untapped {
                             return new ResourceLocation(alienUnlock);
                         }
                     } catch (IOException | JsonParseException e) {
-                        Untapped.LOGGER.error("Failed to load dna sample jsons: {}", FileId, e);
+                        Untapped.LOGGER.error("Failed to load dna sample jsons: {}", fileId, e);
                     }
                 }
             } else {
@@ -329,7 +329,7 @@ public class Untapped {
             );
             if (!item.m_41720_().equals(UntappedItems.DIGITAL_DNA_SAMPLE.get())) {
                 for (Map.Entry<ResourceLocation, Resource> entry : dnaSampleFiles.entrySet()) {
-                    ResourceLocation FileId = entry.getKey();
+                    ResourceLocation fileId = entry.getKey();
                     Resource resource = entry.getValue();
                     try (InputStreamReader reader = new InputStreamReader(resource.m_215507_(), StandardCharsets.UTF_8)) {
                         JsonObject obj = GSON.fromJson(reader, JsonObject.class);
@@ -340,7 +340,7 @@ public class Untapped {
                         if (obj.get("item_id") != null) {
                             itemId = obj.get("item_id").getAsString();
                         } else {
-                            Untapped.LOGGER.error("No item_id in File: {}", FileId.m_135815_());
+                            Untapped.LOGGER.error("No item_id in File: {}", fileId.m_135815_());
                         }
 
                         // Skip entries without an item_id
@@ -349,7 +349,7 @@ public class Untapped {
                             return true;
                         }
                     } catch (IOException | JsonParseException e) {
-                        Untapped.LOGGER.error("Failed to load dna sample jsons: {}", FileId, e);
+                        Untapped.LOGGER.error("Failed to load dna sample jsons: {}", fileId, e);
                     }
                 }
             } else if (item.m_41782_()) {
