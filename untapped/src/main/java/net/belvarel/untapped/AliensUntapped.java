@@ -45,14 +45,14 @@ public class AliensUntapped {
     /**
      * Default 75; the listener is empty, so a change takes effect only where the value is read.
      */
-    public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONAREAECULLING = GameRules.m_46189_("splixsonAreaCulling", GameRules.Category.MOBS, GameRules.IntegerValue.m_46294_(75, (server, rule) -> {
+    public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONAREACULLING = GameRules.m_46189_("splixsonAreaCulling", GameRules.Category.MOBS, GameRules.IntegerValue.m_46294_(75, (server, rule) -> {
     }));
     /**
      * Defaults to -1.
      */
     public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONCLONELIMIT = GameRules.m_46189_("splixsonCloneLimit", GameRules.Category.PLAYER, GameRules.IntegerValue.m_46294_(-1, (server, rule) -> {
     }));
-    public static final GameRules.Key<GameRules.BooleanValue> RULE_DOTRIXDISRUBTION = GameRules.m_46189_("doTrixDisrubtion", GameRules.Category.PLAYER, GameRules.BooleanValue.m_46252_(true, (server, rule) -> {
+    public static final GameRules.Key<GameRules.BooleanValue> RULE_DOTRIXDISRUPTION = GameRules.m_46189_("doTrixDisrubtion", GameRules.Category.PLAYER, GameRules.BooleanValue.m_46252_(true, (server, rule) -> {
     }));
     /**
      * Off by default.

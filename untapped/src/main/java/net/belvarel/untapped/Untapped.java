@@ -367,7 +367,7 @@ public class Untapped {
      * a changed value is only seen when code reads the rule. Defaults: 75 for area culling, -1 for
      * the clone limit.
      */
-    public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONAREAECULLING = GameRules.m_46189_("splixsonAreaCulling", GameRules.Category.MOBS, GameRules.IntegerValue.m_46294_(75, (server, rule) -> {}));
+    public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONAREACULLING = GameRules.m_46189_("splixsonAreaCulling", GameRules.Category.MOBS, GameRules.IntegerValue.m_46294_(75, (server, rule) -> {}));
     public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONCLONELIMIT = GameRules.m_46189_("splixsonCloneLimit", GameRules.Category.PLAYER, GameRules.IntegerValue.m_46294_(-1, (server, rule) -> {}));
     /**
      * Boolean rules default to true for Trix disruption and false for addon alien codes.

@@ -63,7 +63,7 @@ class UntappedGameRulesTest {
         TestWorld w = splixson(-1);
         GameRules rules = w.level.m_46469_();
         assertEquals(-1, rules.m_46215_(Untapped.RULE_SPLIXSONCLONELIMIT));
-        assertEquals(75, rules.m_46215_(Untapped.RULE_SPLIXSONAREAECULLING));
+        assertEquals(75, rules.m_46215_(Untapped.RULE_SPLIXSONAREACULLING));
         assertTrue(rules.m_46207_(Untapped.RULE_DOTRIXDISRUPTION));
         assertFalse(rules.m_46207_(Untapped.RULE_DOADDONALIENCODES));
         cloneAndStepAway(w);
@@ -104,7 +104,7 @@ class UntappedGameRulesTest {
         }
         MergeGoal merge = new MergeGoal(first, 1.8, 16);
         assertFalse(merge.m_8036_(), "2 others, under the default 75");
-        w.level.m_46469_().m_46170_(Untapped.RULE_SPLIXSONAREAECULLING).m_151489_(1, w.server);
+        w.level.m_46469_().m_46170_(Untapped.RULE_SPLIXSONAREACULLING).m_151489_(1, w.server);
         assertTrue(merge.m_8036_(), "over a cap of 1: heads off to merge");
 
         SplixsonClone giver = first, taker = w.level.m_45976_(SplixsonClone.class, first.m_20191_().m_82400_(4)).stream().filter(c -> c != giver).findFirst().orElseThrow();

@@ -31,7 +31,7 @@ public class MergeGoal extends Goal {
         // Runs only on the server side.
         if (mob.m_9236_().f_46443_) return false;
 
-        int cap = mob.m_9236_().m_46469_().m_46215_(Untapped.RULE_SPLIXSONAREAECULLING);
+        int cap = mob.m_9236_().m_46469_().m_46215_(Untapped.RULE_SPLIXSONAREACULLING);
         int mobCount = 0;
         LivingEntity oldest = mob;
         int oldestTime = mob.f_19797_;

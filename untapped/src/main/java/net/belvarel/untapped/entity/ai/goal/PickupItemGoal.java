@@ -79,7 +79,7 @@ public class PickupItemGoal extends Goal {
             }
             if (!this.mob.m_7243_(this.target.m_32055_())){
                 // This clone cannot take the item, so hand it over to a new clone if the limit allows
-                int threshold = this.mob.m_9236_().m_46469_().m_46215_(Untapped.RULE_SPLIXSONAREAECULLING);
+                int threshold = this.mob.m_9236_().m_46469_().m_46215_(Untapped.RULE_SPLIXSONAREACULLING);
                 List<SplixsonClone> nearbyClones = this.mob.m_9236_().m_6443_(SplixsonClone.class, this.mob.m_20191_().m_82400_(16.0), other -> other != this.mob);
                 if(!nearbyClones.isEmpty()){
                     for (SplixsonClone entity : nearbyClones) {
