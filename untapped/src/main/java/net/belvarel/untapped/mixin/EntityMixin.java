@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -21,7 +20,6 @@ import net.minecraft.world.level.block.SlimeBlock;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fluids.IFluidBlock;
 import net.threetag.palladium.power.SuperpowerUtil;
-import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityUtil;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -69,10 +67,10 @@ public abstract class EntityMixin implements EntityInterface {
     @Inject(at = @At("TAIL"), method = "move")
     public void move(MoverType type, Vec3 vec3, CallbackInfo ci) {
         if (self() instanceof final LivingEntity living) {
-            if (!living.m_21204_().m_22171_((Attribute) UntappedAttributes.DROP_ASSIST.get())) return;
+            if (!living.m_21204_().m_22171_(UntappedAttributes.DROP_ASSIST.get())) return;
             if (living.m_20184_().f_82480_ > 0.0D) return;
 
-            AttributeInstance dropHeightInstance = living.m_21204_().m_22146_((Attribute) UntappedAttributes.DROP_ASSIST.get());
+            AttributeInstance dropHeightInstance = living.m_21204_().m_22146_(UntappedAttributes.DROP_ASSIST.get());
             float dropHeight = (float) Objects.requireNonNull(dropHeightInstance).m_22135_();
             if (dropHeight <= 0.0F) return;
 
@@ -81,7 +79,7 @@ public abstract class EntityMixin implements EntityInterface {
             BlockPos startPos = BlockPos.m_274561_(living.m_20185_(), living.m_20186_(), living.m_20189_());
 
             // Find the first ledge within the drop-assist height and pull the entity straight down to it
-            for(int i = 1; (float)i < dropHeight + 1.0F; ++i) {
+            for(int i = 1; i < dropHeight + 1.0F; ++i) {
                 BlockPos endPos = startPos.m_6625_(i);
                 // A candidate needs a non-empty collision shape at endPos and an empty one above
                 // it, which makes it a landing surface with room on top. Grounded or fluid-bound
@@ -109,11 +107,11 @@ public abstract class EntityMixin implements EntityInterface {
      */
     @Inject(at = @At("HEAD"), method = "Lnet/minecraft/world/entity/Entity;push(Lnet/minecraft/world/entity/Entity;)V", cancellable = true)
     public void push(Entity other, CallbackInfo ci) {
-        if (self() instanceof final LivingEntity livingEntity && AbilityUtil.isTypeEnabled(livingEntity, (Ability) UntappedAbilities.BURROW.get())) {
+        if (self() instanceof final LivingEntity livingEntity && AbilityUtil.isTypeEnabled(livingEntity, UntappedAbilities.BURROW.get())) {
             ci.cancel();
         }
 
-        if (other instanceof final LivingEntity otherLiving && AbilityUtil.isTypeEnabled(otherLiving, (Ability) UntappedAbilities.BURROW.get())) {
+        if (other instanceof final LivingEntity otherLiving && AbilityUtil.isTypeEnabled(otherLiving, UntappedAbilities.BURROW.get())) {
             ci.cancel();
         }
     }

@@ -55,7 +55,7 @@ public abstract class ExperienceOrbMixin implements EntityInterface {
 
         if (this.followingSplixson != null) {
             // Aims at half the clone's eye height, matching the way vanilla orbs home on players.
-            Vec3 toFollowing = new Vec3(this.followingSplixson.m_20185_() - self().m_20185_(), this.followingSplixson.m_20186_() + (double) this.followingSplixson.m_20192_() / 2.0D - self().m_20186_(), this.followingSplixson.m_20189_() - self().m_20189_());
+            Vec3 toFollowing = new Vec3(this.followingSplixson.m_20185_() - self().m_20185_(), this.followingSplixson.m_20186_() + this.followingSplixson.m_20192_() / 2.0D - self().m_20186_(), this.followingSplixson.m_20189_() - self().m_20189_());
             double distSq = toFollowing.m_82556_();
             if (distSq < 64.0D) {
                 // The pull falls off linearly to zero at 8 blocks and is squared. At 4 blocks it

@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
@@ -46,7 +45,7 @@ public abstract class TridentItemMixin {
                         item.m_41622_(1, clone, p_40663_ -> p_40663_.m_21190_(entity.m_7655_()));
                         if (riptide == 0) {
                             ThrownTrident trident = new ThrownTrident(level, clone, item);
-                            trident.m_37251_(clone, clone.m_146909_(), clone.m_146908_(), 0.0F, 2.5F + (float) riptide * 0.5F, 1.0F);
+                            trident.m_37251_(clone, clone.m_146909_(), clone.m_146908_(), 0.0F, 2.5F + riptide * 0.5F, 1.0F);
                             if (clone.getAbilities().f_35937_) {
                                 // Creative clones throw tridents that cannot be picked up as
                                 // items, since nothing is taken from inventory.
@@ -55,7 +54,7 @@ public abstract class TridentItemMixin {
 
                             trident.m_5602_(clone);
                             level.m_7967_(trident);
-                            level.m_6269_((Player) null, trident, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                            level.m_6269_(null, trident, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
                             if (!clone.getAbilities().f_35937_) {
                                 // Removes the thrown trident from slot 0 and resyncs the held
                                 // items, so the hand does not keep showing it.
@@ -74,7 +73,7 @@ public abstract class TridentItemMixin {
                         float f4 = Mth.m_14116_(f1 * f1 + f2 * f2 + f3 * f3);
                         // Launch speed scales with riptide level: level 1 gives 1.5, level 3 gives
                         // 3.0, applied along the look vector normalised by f4.
-                        float f5 = 3.0F * ((1.0F + (float)riptide) / 4.0F);
+                        float f5 = 3.0F * ((1.0F + riptide) / 4.0F);
                         f1 *= f5 / f4;
                         f2 *= f5 / f4;
                         f3 *= f5 / f4;
@@ -96,7 +95,7 @@ public abstract class TridentItemMixin {
                             sound = SoundEvents.f_12517_;
                         }
 
-                        level.m_6269_((Player) null, clone, sound, SoundSource.PLAYERS, 1.0F, 1.0F);
+                        level.m_6269_(null, clone, sound, SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                 }
             }
