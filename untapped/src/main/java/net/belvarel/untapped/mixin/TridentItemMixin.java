@@ -65,24 +65,23 @@ public abstract class TridentItemMixin {
                     }
 
                     if (riptide > 0) {
-                        float f6 = clone.m_146908_();
-                        float f = clone.m_146909_();
-                        float f1 = -Mth.m_14031_(f6 * ((float)Math.PI / 180F)) * Mth.m_14089_(f * ((float)Math.PI / 180F));
-                        float f2 = -Mth.m_14031_(f * ((float)Math.PI / 180F));
-                        float f3 = Mth.m_14089_(f6 * ((float)Math.PI / 180F)) * Mth.m_14089_(f * ((float)Math.PI / 180F));
-                        float f4 = Mth.m_14116_(f1 * f1 + f2 * f2 + f3 * f3);
+                        float yaw = clone.m_146908_();
+                        float pitch = clone.m_146909_();
+                        float motionX = -Mth.m_14031_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+                        float motionY = -Mth.m_14031_(pitch * ((float)Math.PI / 180F));
+                        float motionZ = Mth.m_14089_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+                        float length = Mth.m_14116_(motionX * motionX + motionY * motionY + motionZ * motionZ);
                         // Launch speed scales with riptide level: level 1 gives 1.5, level 3 gives
-                        // 3.0, applied along the look vector normalised by f4.
-                        float f5 = 3.0F * ((1.0F + riptide) / 4.0F);
-                        f1 *= f5 / f4;
-                        f2 *= f5 / f4;
-                        f3 *= f5 / f4;
-                        clone.m_5997_(f1, f2, f3);
+                        // 3.0, applied along the look vector normalised by its length.
+                        float speed = 3.0F * ((1.0F + riptide) / 4.0F);
+                        motionX *= speed / length;
+                        motionY *= speed / length;
+                        motionZ *= speed / length;
+                        clone.m_5997_(motionX, motionY, motionZ);
                         clone.startAutoSpinAttack(20);
                         if (clone.m_20096_()) {
                             // Grounded clones are lifted 1.2 blocks first, so the spin attack does
                             // not start against the floor.
-                            float f7 = 1.1999999F;
                             clone.m_6478_(MoverType.SELF, new Vec3(0.0D, 1.1999999284744263D, 0.0D));
                         }
 
