@@ -58,7 +58,7 @@ public abstract class TridentItemMixin {
                             if (!clone.getAbilities().f_35937_) {
                                 // Removes the thrown trident from slot 0 and resyncs the held
                                 // items, so the hand does not keep showing it.
-                                clone.inventory.m_7407_(0, 1);
+                                clone.inventory.m_7407_(SplixsonClone.MAIN_HAND_SLOT, 1);
                                 clone.updateHandsFromInventory();
                             }
                         }
