@@ -83,9 +83,9 @@ public abstract class ExperienceOrbMixin implements EntityInterface {
         if (!self().m_9236_().f_46443_ && clone.takeXpDelay == 0) {
             clone.takeXpDelay = 2;
             clone.m_7938_(self(), 1);
-            int i = this.repairSplixsonItems(clone, this.f_20770_);
-            if (i > 0) {
-                clone.giveExperiencePoints(i);
+            int leftoverXp = this.repairSplixsonItems(clone, this.f_20770_);
+            if (leftoverXp > 0) {
+                clone.giveExperiencePoints(leftoverXp);
             }
             // Orb count acts as a merged stack. Each touch uses one, and the orb is discarded only
             // when the count reaches zero.
@@ -108,10 +108,10 @@ public abstract class ExperienceOrbMixin implements EntityInterface {
             ItemStack stack = entry.getValue();
             // Repair is limited by the item's current damage. It uses the orb's full value, not
             // the leftover xpValue.
-            int i = Math.min((int) (this.f_20770_ * stack.getXpRepairRatio()), stack.m_41773_());
-            stack.m_41721_(stack.m_41773_() - i);
-            int j = xpValue - this.m_20793_(i);
-            return j > 0 ? this.repairSplixsonItems(clone, j) : 0;
+            int repaired = Math.min((int) (this.f_20770_ * stack.getXpRepairRatio()), stack.m_41773_());
+            stack.m_41721_(stack.m_41773_() - repaired);
+            int remainingXp = xpValue - this.m_20793_(repaired);
+            return remainingXp > 0 ? this.repairSplixsonItems(clone, remainingXp) : 0;
         } else {
             return xpValue;
         }
