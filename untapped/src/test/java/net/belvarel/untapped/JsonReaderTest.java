@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J41: which alien a DNA sample unlocks, from the server's dna_samples data or the digital sample's own tag. */
+/** Which alien a DNA sample unlocks, from the server's dna_samples data or the digital sample's own tag. */
 class JsonReaderTest {
     @Test
     void samplesComeFromTheServersDataOrTheDigitalSamplesTag() {

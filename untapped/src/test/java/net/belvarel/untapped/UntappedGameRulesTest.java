@@ -24,7 +24,7 @@ import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
-/** J2: the mod's game rules, read where the mod reads them. */
+/** The mod's game rules, read where the mod reads them. */
 class UntappedGameRulesTest {
     /** P holds the splixson power (else its clones dissipate) and the clone limit is set. */
     private static TestWorld splixson(int limit) {

@@ -21,7 +21,7 @@ import net.threetag.palladium.power.ability.Ability;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1: the host loads the mod; every register holds its ids, the channel its packets, the client its bindings. */
+/** The host loads the mod; every register holds its ids, the channel its packets, the client its bindings. */
 class UntappedLoadTest {
     @BeforeAll
     static void load() {

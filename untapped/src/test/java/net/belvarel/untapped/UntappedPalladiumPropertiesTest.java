@@ -17,7 +17,7 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import org.junit.jupiter.api.Test;
 
-/** J4: each kind of entity gets its named Palladium properties with their defaults when it is made. */
+/** Each kind of entity gets its named Palladium properties with their defaults when it is made. */
 class UntappedPalladiumPropertiesTest {
     private static final Map<String, Object> PLAYER_SET = new LinkedHashMap<>();
 

@@ -19,7 +19,7 @@ import net.threetag.palladium.power.SuperpowerUtil;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
-/** J31: ModEvents.onPlayerTick keeps splixsonCloneAmount on the live count, locks the quick-change wheel, shows the count. */
+/** ModEvents.onPlayerTick keeps splixsonCloneAmount on the live count, locks the quick-change wheel, shows the count. */
 class CloneCountTest {
     @Test
     void countFollowsTheLiveClonesLocksTheWheelAndShowsOnTheActionBar() {

@@ -18,7 +18,7 @@ import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
-/** J34: a watch holder inside a crash site draws Volaticus Biopsis drones (ModEvents.onPlayerTick) unless a running sequencer deflects the signal. */
+/** A watch holder inside a crash site draws Volaticus Biopsis drones (ModEvents.onPlayerTick) unless a running sequencer deflects the signal. */
 class DroneRaidTest {
     private static final String TIMER = "spawnVBDronesTimer";
     private static final String DEFLECT = "DnaSequencerSignalDeflect";

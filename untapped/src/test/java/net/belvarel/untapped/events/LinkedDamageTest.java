@@ -17,7 +17,7 @@ import net.threetag.palladium.power.ability.Abilities;
 import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.Test;
 
-/** J30: ModEvents.onLivingDamage links the hurt of P and its clones, and a lethal hit swaps P with a clone. */
+/** ModEvents.onLivingDamage links the hurt of P and its clones, and a lethal hit swaps P with a clone. */
 class LinkedDamageTest {
     private static TestWorld world(double... cloneXs) {
         TestWorld w = TestWorld.start();

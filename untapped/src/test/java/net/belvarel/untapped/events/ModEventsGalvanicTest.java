@@ -15,7 +15,7 @@ import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityInstance;
 import org.junit.jupiter.api.Test;
 
-/** J46: a galvanic mechamorph with tech_upgrade on, standing on a DNA sequencer, absorbs it (ModEvents.onPlayerTick). */
+/** A galvanic mechamorph with tech_upgrade on, standing on a DNA sequencer, absorbs it (ModEvents.onPlayerTick). */
 class ModEventsGalvanicTest {
     private static final ResourceLocation MECHAMORPH = Untapped.alienEvoId("galvanic_mechamorph");
 

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 
-/** The Forge handler registered as a class (now static) drops what a player carries when its game mode changes. */
+/** ModEvents.onPlayerChangeGamemode, a static handler registered through its class, drops what a player carries when its game mode changes. */
 class ModEventsGameModeTest {
     @Test
     void changingGameModeDropsTheCarriedPassenger() {
