@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
@@ -46,7 +45,7 @@ public abstract class TridentItemMixin {
                         item.m_41622_(1, clone, p_40663_ -> p_40663_.m_21190_(entity.m_7655_()));
                         if (riptide == 0) {
                             ThrownTrident trident = new ThrownTrident(level, clone, item);
-                            trident.m_37251_(clone, clone.m_146909_(), clone.m_146908_(), 0.0F, 2.5F + (float) riptide * 0.5F, 1.0F);
+                            trident.m_37251_(clone, clone.m_146909_(), clone.m_146908_(), 0.0F, 2.5F + riptide * 0.5F, 1.0F);
                             if (clone.getAbilities().f_35937_) {
                                 // Creative clones throw tridents that cannot be picked up as
                                 // items, since nothing is taken from inventory.
@@ -55,35 +54,34 @@ public abstract class TridentItemMixin {
 
                             trident.m_5602_(clone);
                             level.m_7967_(trident);
-                            level.m_6269_((Player) null, trident, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                            level.m_6269_(null, trident, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
                             if (!clone.getAbilities().f_35937_) {
                                 // Removes the thrown trident from slot 0 and resyncs the held
                                 // items, so the hand does not keep showing it.
-                                clone.inventory.m_7407_(0, 1);
+                                clone.inventory.m_7407_(SplixsonClone.MAIN_HAND_SLOT, 1);
                                 clone.updateHandsFromInventory();
                             }
                         }
                     }
 
                     if (riptide > 0) {
-                        float f6 = clone.m_146908_();
-                        float f = clone.m_146909_();
-                        float f1 = -Mth.m_14031_(f6 * ((float)Math.PI / 180F)) * Mth.m_14089_(f * ((float)Math.PI / 180F));
-                        float f2 = -Mth.m_14031_(f * ((float)Math.PI / 180F));
-                        float f3 = Mth.m_14089_(f6 * ((float)Math.PI / 180F)) * Mth.m_14089_(f * ((float)Math.PI / 180F));
-                        float f4 = Mth.m_14116_(f1 * f1 + f2 * f2 + f3 * f3);
+                        float yaw = clone.m_146908_();
+                        float pitch = clone.m_146909_();
+                        float motionX = -Mth.m_14031_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+                        float motionY = -Mth.m_14031_(pitch * ((float)Math.PI / 180F));
+                        float motionZ = Mth.m_14089_(yaw * ((float)Math.PI / 180F)) * Mth.m_14089_(pitch * ((float)Math.PI / 180F));
+                        float length = Mth.m_14116_(motionX * motionX + motionY * motionY + motionZ * motionZ);
                         // Launch speed scales with riptide level: level 1 gives 1.5, level 3 gives
-                        // 3.0, applied along the look vector normalised by f4.
-                        float f5 = 3.0F * ((1.0F + (float)riptide) / 4.0F);
-                        f1 *= f5 / f4;
-                        f2 *= f5 / f4;
-                        f3 *= f5 / f4;
-                        clone.m_5997_(f1, f2, f3);
+                        // 3.0, applied along the look vector normalised by its length.
+                        float speed = 3.0F * ((1.0F + riptide) / 4.0F);
+                        motionX *= speed / length;
+                        motionY *= speed / length;
+                        motionZ *= speed / length;
+                        clone.m_5997_(motionX, motionY, motionZ);
                         clone.startAutoSpinAttack(20);
                         if (clone.m_20096_()) {
                             // Grounded clones are lifted 1.2 blocks first, so the spin attack does
                             // not start against the floor.
-                            float f7 = 1.1999999F;
                             clone.m_6478_(MoverType.SELF, new Vec3(0.0D, 1.1999999284744263D, 0.0D));
                         }
 
@@ -96,7 +94,7 @@ public abstract class TridentItemMixin {
                             sound = SoundEvents.f_12517_;
                         }
 
-                        level.m_6269_((Player) null, clone, sound, SoundSource.PLAYERS, 1.0F, 1.0F);
+                        level.m_6269_(null, clone, sound, SoundSource.PLAYERS, 1.0F, 1.0F);
                     }
                 }
             }
