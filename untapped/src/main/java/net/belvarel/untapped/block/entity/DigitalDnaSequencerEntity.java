@@ -912,7 +912,7 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
             }
             // Needs a tablet in this half, a sample in the lower half and a player using it. While
             // any of these is missing, the countdown below resets.
-            if (this.hasItem(0) && this.lowerBlockEntity().hasItem(1) && this.getUsingPlayer() != null) {
+            if (this.hasItem(tabletSlot) && this.lowerBlockEntity().hasItem(sampleSlot) && this.getUsingPlayer() != null) {
                 // Convert the day time to a clock time, where tick 0 is 06:00
                 int Time = Math.toIntExact(level.m_46468_() % 24000L);
                 String hour = String.valueOf(((Time / 1000) + 6) % 24);
@@ -1216,11 +1216,11 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                     if (Integer.parseInt(second) < 10) {
                         second = "0" + second;
                     }
-                    ItemStack modifiedTablet = this.getItem(0).m_41777_();
+                    ItemStack modifiedTablet = this.getItem(tabletSlot).m_41777_();
                     // A sample that names no alien (e.g. its file has no alien_unlock) still gives a
                     // tablet, only without the AlienID tag.
-                    if (Untapped.JsonReader.alienForItem(this.lowerBlockEntity().getItem(1)) != null) {
-                        modifiedTablet.m_41784_().m_128359_("AlienID", Objects.requireNonNull(Untapped.JsonReader.alienForItem(this.lowerBlockEntity().getItem(1))).toString());
+                    if (Untapped.JsonReader.alienForItem(this.lowerBlockEntity().getItem(sampleSlot)) != null) {
+                        modifiedTablet.m_41784_().m_128359_("AlienID", Objects.requireNonNull(Untapped.JsonReader.alienForItem(this.lowerBlockEntity().getItem(sampleSlot))).toString());
                     }
                     Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), modifiedTablet);
                     this.setTabletSlot(ItemStack.f_41583_);
