@@ -116,12 +116,12 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
     /**
      * At most nine entries; see addConsoleLog.
      */
-    private String[] ConsoleLog = new String[0];
+    private String[] consoleLog = new String[0];
     /**
-     * Eleven base pairs per round, indexed by MatchedPairs (0..10).
+     * Eleven base pairs per round, indexed by matchedPairs (0..10).
      */
-    private int[] Nucleobases_Top = new int[11];
-    private int[] Nucleobases_Bottom = new int[11];
+    private int[] nucleobasesTop = new int[11];
+    private int[] nucleobasesBottom = new int[11];
     /**
      * Only one of the four direction flags can become true at a time; see setPressed.
      */
@@ -146,7 +146,7 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
      * Not saved, so nobody counts as using the block after a reload.
      */
     private Player usingPlayer;
-    private int MatchedPairs = 0;
+    private int matchedPairs = 0;
 
     public DigitalDnaSequencerEntity(BlockPos pPos, BlockState pBlockState) {
         super(UntappedBlockEntities.DIGITAL_DNA_SEQUENCER_BE.get(), pPos, pBlockState);
@@ -309,23 +309,23 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
      * Appends one line. On the tenth entry the log is replaced by just that entry. For example,
      * nine lines plus "x" becomes ["x"].
      */
-    public void addConsoleLog(String ConsoleLog)
+    public void addConsoleLog(String line)
     {
         // The log is kept on the upper half when there is one; it restarts once it would exceed nine lines
         if(upperBlockEntity() != null) {
-            String[] newLog = Arrays.copyOf(upperBlockEntity().ConsoleLog, upperBlockEntity().ConsoleLog.length + 1);
-            newLog[newLog.length - 1] = ConsoleLog;
+            String[] newLog = Arrays.copyOf(upperBlockEntity().consoleLog, upperBlockEntity().consoleLog.length + 1);
+            newLog[newLog.length - 1] = line;
             if (newLog.length > 9) {
-                newLog = new String[] {ConsoleLog};
+                newLog = new String[] {line};
             }
-            upperBlockEntity().ConsoleLog = newLog;
+            upperBlockEntity().consoleLog = newLog;
         } else {
-            String[] newLog = Arrays.copyOf(this.ConsoleLog, this.ConsoleLog.length + 1);
-            newLog[newLog.length - 1] = ConsoleLog;
+            String[] newLog = Arrays.copyOf(this.consoleLog, this.consoleLog.length + 1);
+            newLog[newLog.length - 1] = line;
             if (newLog.length > 9) {
-                newLog = new String[] {ConsoleLog};
+                newLog = new String[] {line};
             }
-            this.ConsoleLog = newLog;
+            this.consoleLog = newLog;
         }
         // Refresh all halves, since the log may have been written to the upper neighbour rather
         // than to this half.
@@ -371,17 +371,17 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                 newNucleobasesBottom[i] = 54;
             }
         }
-        this.Nucleobases_Top = newNucleobasesTop;
-        this.Nucleobases_Bottom = newNucleobasesBottom;
+        this.nucleobasesTop = newNucleobasesTop;
+        this.nucleobasesBottom = newNucleobasesBottom;
         // Neighbours get the new arrays before the refresh below so that all halves send the same
         // round.
         if(upperBlockEntity() != null) {
-            upperBlockEntity().Nucleobases_Top = this.Nucleobases_Top;
-            upperBlockEntity().Nucleobases_Bottom = this.Nucleobases_Bottom;
+            upperBlockEntity().nucleobasesTop = this.nucleobasesTop;
+            upperBlockEntity().nucleobasesBottom = this.nucleobasesBottom;
         }
         if(lowerBlockEntity() != null) {
-            lowerBlockEntity().Nucleobases_Top = this.Nucleobases_Top;
-            lowerBlockEntity().Nucleobases_Bottom = this.Nucleobases_Bottom;
+            lowerBlockEntity().nucleobasesTop = this.nucleobasesTop;
+            lowerBlockEntity().nucleobasesBottom = this.nucleobasesBottom;
         }
         this.m_6596_();
         if (this.f_58857_ != null) {
@@ -443,20 +443,20 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
     }
 
     public String[] getConsoleLog() {
-        return this.ConsoleLog;
+        return this.consoleLog;
     }
 
     public int[] getNucleobasesTop() {
-        if (this.Nucleobases_Top != null) {
-            return this.Nucleobases_Top;
+        if (this.nucleobasesTop != null) {
+            return this.nucleobasesTop;
         } else {
             return null;
         }
     }
 
     public int[] getNucleobasesBottom() {
-        if (this.Nucleobases_Bottom != null) {
-            return this.Nucleobases_Bottom;
+        if (this.nucleobasesBottom != null) {
+            return this.nucleobasesBottom;
         } else {
             return null;
         }
@@ -466,15 +466,15 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
      * Maps the pair at the given index to the key that matches it. Any other combination, or an
      * index outside 0..10, gives null; tick treats null as a wrong press.
      */
-    public String getBasePair(int Pairs) {
+    public String getBasePair(int index) {
         try {
-            if (this.Nucleobases_Top[Pairs] == 0 && this.Nucleobases_Bottom[Pairs] == 45) {
+            if (this.nucleobasesTop[index] == 0 && this.nucleobasesBottom[index] == 45) {
                 return "Left";
-            } else if (this.Nucleobases_Top[Pairs] == 9 && this.Nucleobases_Bottom[Pairs] == 36) {
+            } else if (this.nucleobasesTop[index] == 9 && this.nucleobasesBottom[index] == 36) {
                 return "Down";
-            } else if (this.Nucleobases_Top[Pairs] == 18 && this.Nucleobases_Bottom[Pairs] == 63) {
+            } else if (this.nucleobasesTop[index] == 18 && this.nucleobasesBottom[index] == 63) {
                 return "Up";
-            } else if (this.Nucleobases_Top[Pairs] == 27 && this.Nucleobases_Bottom[Pairs] == 54) {
+            } else if (this.nucleobasesTop[index] == 27 && this.nucleobasesBottom[index] == 54) {
                 return "Right";
             } else {
                 return null;
@@ -487,12 +487,12 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
     /**
      * Not propagated to the other halves, unlike corruption and progress.
      */
-    public void setMatchedPairs(int Pairs) {
-        this.MatchedPairs = Pairs;
+    public void setMatchedPairs(int matchedPairs) {
+        this.matchedPairs = matchedPairs;
     }
 
     public int getMatchedPairs() {
-        return this.MatchedPairs;
+        return this.matchedPairs;
     }
 
     public int getCorruption() {
@@ -837,21 +837,21 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
 
         // The arrays are only written when they are present; the loader below reads the same keys
         // back.
-        if(ConsoleLog != null) {
+        if(consoleLog != null) {
             ListTag listTag = new ListTag();
-            for(String str : ConsoleLog) {
+            for(String str : consoleLog) {
                 listTag.add(StringTag.m_129297_(str));
             }
             tag.m_128365_("ConsoleLog", listTag);
         }
-        if(Nucleobases_Top != null) {
-            tag.m_128385_("Nucleobases_Top", Nucleobases_Top);
+        if(nucleobasesTop != null) {
+            tag.m_128385_("Nucleobases_Top", nucleobasesTop);
         }
-        if(Nucleobases_Bottom != null) {
-            tag.m_128385_("Nucleobases_Bottom", Nucleobases_Bottom);
+        if(nucleobasesBottom != null) {
+            tag.m_128385_("Nucleobases_Bottom", nucleobasesBottom);
         }
 
-        tag.m_128405_("MatchedPairs", MatchedPairs);
+        tag.m_128405_("MatchedPairs", matchedPairs);
     }
 
     @Override
@@ -879,14 +879,14 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
         for(int i = 0; i < listTag.size(); i++) {
             loadedLog[i] = listTag.m_128778_(i);
         }
-        this.ConsoleLog = loadedLog;
+        this.consoleLog = loadedLog;
 
-        this.Nucleobases_Top = tag.m_128465_("Nucleobases_Top");
-        this.Nucleobases_Bottom = tag.m_128465_("Nucleobases_Bottom");
+        this.nucleobasesTop = tag.m_128465_("Nucleobases_Top");
+        this.nucleobasesBottom = tag.m_128465_("Nucleobases_Bottom");
 
         dataOverwriteProgramOpen = tag.m_128451_("dataOverwriteProgramOpen");
 
-        MatchedPairs = tag.m_128451_("MatchedPairs");
+        matchedPairs = tag.m_128451_("MatchedPairs");
     }
 
     /**
