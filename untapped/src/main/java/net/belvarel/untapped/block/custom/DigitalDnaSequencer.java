@@ -96,10 +96,10 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
             BlockState blockstate = pLevel.m_8055_(blockpos);
             if (blockstate.m_60713_(pState.m_60734_()) && blockstate.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
                 // A lower half standing in water is replaced by water instead of air.
-                BlockState blockstate1 = blockstate.m_60819_().m_192917_(Fluids.f_76193_) ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
+                BlockState replacement = blockstate.m_60819_().m_192917_(Fluids.f_76193_) ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
                 // Flag 35 (3 | 32) updates neighbours and clients but suppresses the drops the
                 // lower half would otherwise spawn.
-                pLevel.m_7731_(blockpos, blockstate1, 35);
+                pLevel.m_7731_(blockpos, replacement, 35);
                 // Event 2001 plays the break sound and particles for the removed lower half.
                 pLevel.m_5898_(pPlayer, 2001, blockpos, Block.m_49956_(blockstate));
             }
@@ -234,10 +234,10 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
                 // Game time is day time mod 24000, and tick 0 is 06:00. Example: 1234 gives hour
                 // (1+6)=7, minute 234·60/1000=14, second (14040%1000)·60/1000=2, so 07:14:02.
                 // 18500 gives 00:30:00.
-                int Time = Math.toIntExact(level.m_46468_() % 24000);
-                String hour = String.valueOf((Time/1000+6) % 24);
-                String minute = String.valueOf((Time%1000 * 60)/1000);
-                String second = String.valueOf(((Time%1000 * 60)%1000 * 60)/1000);
+                int time = Math.toIntExact(level.m_46468_() % 24000);
+                String hour = String.valueOf((time/1000+6) % 24);
+                String minute = String.valueOf((time%1000 * 60)/1000);
+                String second = String.valueOf(((time%1000 * 60)%1000 * 60)/1000);
 
                 // Pads each part to two digits for the console log timestamp.
                 if (Integer.parseInt(hour) < 10) {

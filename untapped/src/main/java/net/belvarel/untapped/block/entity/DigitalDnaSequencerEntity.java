@@ -180,7 +180,7 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
         };
     }
 
-    public static void particleTick(Level level, BlockPos pPos, BlockState pState, DigitalDnaSequencerEntity DigitalDnaSequencerEntity) {
+    public static void particleTick(Level level, BlockPos pPos, BlockState pState, DigitalDnaSequencerEntity blockEntity) {
     }
 
     @Override
@@ -811,8 +811,8 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
     /**
      * The menu is always built on this half, whichever half was used.
      */
-    public @Nullable AbstractContainerMenu m_7208_(int id, @NotNull Inventory playerInventoy, @NotNull Player player) {
-        return new DigitalDnaSequencerMenu(id, playerInventoy, this);
+    public @Nullable AbstractContainerMenu m_7208_(int id, @NotNull Inventory playerInventory, @NotNull Player player) {
+        return new DigitalDnaSequencerMenu(id, playerInventory, this);
     }
 
     @Override
@@ -904,8 +904,8 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                 boolean isInStructure = structureManager.m_220494_(pos, Objects.requireNonNull(this.f_58857_.m_9598_().m_175515_(Registries.f_256944_).m_7745_(new ResourceLocation("alienevo", "crash_site")))).m_73603_();
                 if (isInStructure) {
                     BoundingBox boundingBox = structureManager.m_220494_(pos, Objects.requireNonNull(this.f_58857_.m_9598_().m_175515_(Registries.f_256944_).m_7745_(new ResourceLocation("alienevo", "crash_site")))).m_73601_();
-                    List<Player> PlayersInArea = serverLevel.m_6443_(Player.class, new AABB(boundingBox.m_162399_(), boundingBox.m_162400_(), boundingBox.m_162401_(), boundingBox.m_162395_(), boundingBox.m_162396_(), boundingBox.m_162398_()), AlienEvoUtil::hasOmnitrix);
-                    for (Player player : PlayersInArea) {
+                    List<Player> playersInArea = serverLevel.m_6443_(Player.class, new AABB(boundingBox.m_162399_(), boundingBox.m_162400_(), boundingBox.m_162401_(), boundingBox.m_162395_(), boundingBox.m_162396_(), boundingBox.m_162398_()), AlienEvoUtil::hasOmnitrix);
+                    for (Player player : playersInArea) {
                         player.getPersistentData().m_128379_("DnaSequencerSignalDeflect", true);
                     }
                 }
@@ -914,10 +914,10 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
             // any of these is missing, the countdown below resets.
             if (this.hasItem(tabletSlot) && this.lowerBlockEntity().hasItem(sampleSlot) && this.getUsingPlayer() != null) {
                 // Convert the day time to a clock time, where tick 0 is 06:00
-                int Time = Math.toIntExact(level.m_46468_() % 24000L);
-                String hour = String.valueOf(((Time / 1000) + 6) % 24);
-                String minute = String.valueOf((((Time % 1000) * 60) / 1000));
-                String second = String.valueOf((((Time % 1000) * 60) % 1000) * 60 / 1000);
+                int time = Math.toIntExact(level.m_46468_() % 24000L);
+                String hour = String.valueOf(((time / 1000) + 6) % 24);
+                String minute = String.valueOf((((time % 1000) * 60) / 1000));
+                String second = String.valueOf((((time % 1000) * 60) % 1000) * 60 / 1000);
                 // Pad each field to two digits.
                 if (Integer.parseInt(hour) < 10) {
                     hour = "0" + hour;
@@ -1203,10 +1203,10 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                 // sample, drops it at this position, clears both slots and resets all counters to
                 // 0.
                 if (this.getProgress() >= 100) {
-                    int Time = Math.toIntExact(level.m_46468_() % 24000L);
-                    String hour = String.valueOf(((Time / 1000) + 6) % 24);
-                    String minute = String.valueOf((((Time % 1000) * 60) / 1000));
-                    String second = String.valueOf((((Time % 1000) * 60) % 1000) * 60 / 1000);
+                    int time = Math.toIntExact(level.m_46468_() % 24000L);
+                    String hour = String.valueOf(((time / 1000) + 6) % 24);
+                    String minute = String.valueOf((((time % 1000) * 60) / 1000));
+                    String second = String.valueOf((((time % 1000) * 60) % 1000) * 60 / 1000);
                     if (Integer.parseInt(hour) < 10) {
                         hour = "0" + hour;
                     }
@@ -1240,10 +1240,10 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                 // success wins and then resets corruption. The tablet is deleted, not dropped, and
                 // the sample in the lower half is kept.
                 if (this.getCorruption() >= 100) {
-                    int Time = Math.toIntExact(level.m_46468_() % 24000L);
-                    String hour = String.valueOf(((Time / 1000) + 6) % 24);
-                    String minute = String.valueOf((((Time % 1000) * 60) / 1000));
-                    String second = String.valueOf((((Time % 1000) * 60) % 1000) * 60 / 1000);
+                    int time = Math.toIntExact(level.m_46468_() % 24000L);
+                    String hour = String.valueOf(((time / 1000) + 6) % 24);
+                    String minute = String.valueOf((((time % 1000) * 60) / 1000));
+                    String second = String.valueOf((((time % 1000) * 60) % 1000) * 60 / 1000);
                     if (Integer.parseInt(hour) < 10) {
                         hour = "0" + hour;
                     }
