@@ -65,7 +65,7 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
     public DigitalDnaSequencer(BlockBehaviour.Properties pProperties) {
         super(pProperties);
         // A fresh state faces north and is the lower half; placement code overrides both.
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(HALF, DoubleBlockHalf.LOWER));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(HALF, DoubleBlockHalf.LOWER));
     }
 
     /**
@@ -74,14 +74,14 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
      */
     public static void placeAt(LevelAccessor pLevel, BlockState pState, BlockPos pPos, int pFlags) {
         BlockPos blockpos = pPos.m_7494_();
-        pLevel.m_7731_(pPos, copyWaterloggedFrom(pLevel, pPos, (BlockState)pState.m_61124_(HALF, DoubleBlockHalf.LOWER)), pFlags);
-        pLevel.m_7731_(blockpos, copyWaterloggedFrom(pLevel, blockpos, (BlockState)pState.m_61124_(HALF, DoubleBlockHalf.UPPER)), pFlags);
+        pLevel.m_7731_(pPos, copyWaterloggedFrom(pLevel, pPos, pState.m_61124_(HALF, DoubleBlockHalf.LOWER)), pFlags);
+        pLevel.m_7731_(blockpos, copyWaterloggedFrom(pLevel, blockpos, pState.m_61124_(HALF, DoubleBlockHalf.UPPER)), pFlags);
     }
 
     public static BlockState copyWaterloggedFrom(LevelReader pLevel, BlockPos pPos, BlockState pState) {
         // Only states that have the waterlogged property are changed; others are returned as they
         // are.
-        return pState.m_61138_(BlockStateProperties.f_61362_) ? (BlockState)pState.m_61124_(BlockStateProperties.f_61362_, pLevel.m_46801_(pPos)) : pState;
+        return pState.m_61138_(BlockStateProperties.f_61362_) ? pState.m_61124_(BlockStateProperties.f_61362_, pLevel.m_46801_(pPos)) : pState;
     }
 
     /**
@@ -90,7 +90,7 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
      * creative.
      */
     protected static void preventCreativeDropFromBottomPart(Level pLevel, BlockPos pPos, BlockState pState, Player pPlayer) {
-        DoubleBlockHalf doubleblockhalf = (DoubleBlockHalf)pState.m_61143_(HALF);
+        DoubleBlockHalf doubleblockhalf = pState.m_61143_(HALF);
         if (doubleblockhalf == DoubleBlockHalf.UPPER) {
             BlockPos blockpos = pPos.m_7495_();
             BlockState blockstate = pLevel.m_8055_(blockpos);
@@ -112,16 +112,16 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
         SimpleParticleType simpleparticletype = ParticleTypes.f_175830_;
         // X and Z are centre ±0–1/3 of a block; Y is pos.y − 0.5 plus two random values in [0,1),
         // so it lies in [y−0.5, y+1.5) and favours the middle.
-        level.m_6485_(simpleparticletype, true, (double)pPos.m_123341_() + (double)0.5F + randomsource.m_188500_() / (double)3.0F * (double)(randomsource.m_188499_() ? 1 : -1), (double)pPos.m_123342_() - (double)0.5F + randomsource.m_188500_() + randomsource.m_188500_(), (double)pPos.m_123343_() + (double)0.5F + randomsource.m_188500_() / (double)3.0F * (double)(randomsource.m_188499_() ? 1 : -1), 0.07, 0.07, 0.07);
+        level.m_6485_(simpleparticletype, true, (double)pPos.m_123341_() + 0.5F + randomsource.m_188500_() / 3.0F * (randomsource.m_188499_() ? 1 : -1), (double)pPos.m_123342_() - 0.5F + randomsource.m_188500_() + randomsource.m_188500_(), (double)pPos.m_123343_() + 0.5F + randomsource.m_188500_() / 3.0F * (randomsource.m_188499_() ? 1 : -1), 0.07, 0.07, 0.07);
     }
 
     public BlockState m_7417_(BlockState pState, Direction pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {
-        DoubleBlockHalf doubleblockhalf = (DoubleBlockHalf)pState.m_61143_(HALF);
+        DoubleBlockHalf doubleblockhalf = pState.m_61143_(HALF);
         // Checks the vertical neighbour on the paired side: above for LOWER, below for UPPER.
         if (pDirection.m_122434_() == Direction.Axis.Y && (doubleblockhalf == DoubleBlockHalf.LOWER) == (pDirection == Direction.UP)) {
             // If that neighbour is the other half of this block, this half takes its facing.
             // Otherwise this half turns to air, so breaking either half removes both.
-            return pNeighborState.m_60713_(this) && pNeighborState.m_61143_(HALF) != doubleblockhalf ? (BlockState)pState.m_61124_(FACING, (Direction)pNeighborState.m_61143_(FACING)) : Blocks.f_50016_.m_49966_();
+            return pNeighborState.m_60713_(this) && pNeighborState.m_61143_(HALF) != doubleblockhalf ? pState.m_61124_(FACING, pNeighborState.m_61143_(FACING)) : Blocks.f_50016_.m_49966_();
         } else {
             // A lower half that can no longer survive after its support below changes is removed.
             return doubleblockhalf == DoubleBlockHalf.LOWER && pDirection == Direction.DOWN && !pState.m_60710_(pLevel, pCurrentPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(pState, pDirection, pNeighborState, pLevel, pCurrentPos, pNeighborPos);
@@ -183,12 +183,12 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
 
     @NotNull
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState)state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @NotNull
     public BlockState m_6943_(BlockState p_55222_, Mirror p_55223_) {
-        return p_55223_ == Mirror.NONE ? p_55222_ : p_55222_.m_60717_(p_55223_.m_54846_((Direction)p_55222_.m_61143_(FACING)));
+        return p_55223_ == Mirror.NONE ? p_55222_ : p_55222_.m_60717_(p_55223_.m_54846_(p_55222_.m_61143_(FACING)));
     }
 
     @Override

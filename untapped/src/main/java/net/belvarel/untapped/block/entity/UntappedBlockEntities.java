@@ -21,7 +21,7 @@ public class UntappedBlockEntities {
     public static final RegistryObject<BlockEntityType<DigitalDnaSequencerEntity>> DIGITAL_DNA_SEQUENCER_BE =
             BLOCK_ENTITIES.register("digital_dna_sequencer_entity", () ->
                     BlockEntityType.Builder.m_155273_(DigitalDnaSequencerEntity::new,
-                            new Block[]{(Block) UntappedBlocks.DIGITAL_DNA_SEQUENCER.get()}).m_58966_(null));
+                            new Block[]{UntappedBlocks.DIGITAL_DNA_SEQUENCER.get()}).m_58966_(null));
 
     /**
      * Must be called with the mod event bus during construction, or every RegistryObject here
