@@ -10,7 +10,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -109,10 +108,9 @@ public class DigitalDnaSequencer extends BaseEntityBlock {
 
     public static void makeParticles(Level level, BlockPos pPos, boolean upper, boolean hasUpper) {
         RandomSource randomsource = level.m_213780_();
-        SimpleParticleType simpleparticletype = ParticleTypes.f_175830_;
         // X and Z are centre ±0–1/3 of a block; Y is pos.y − 0.5 plus two random values in [0,1),
         // so it lies in [y−0.5, y+1.5) and favours the middle.
-        level.m_6485_(simpleparticletype, true, (double)pPos.m_123341_() + 0.5F + randomsource.m_188500_() / 3.0F * (randomsource.m_188499_() ? 1 : -1), (double)pPos.m_123342_() - 0.5F + randomsource.m_188500_() + randomsource.m_188500_(), (double)pPos.m_123343_() + 0.5F + randomsource.m_188500_() / 3.0F * (randomsource.m_188499_() ? 1 : -1), 0.07, 0.07, 0.07);
+        level.m_6485_(ParticleTypes.f_175830_, true, (double)pPos.m_123341_() + 0.5F + randomsource.m_188500_() / 3.0F * (randomsource.m_188499_() ? 1 : -1), (double)pPos.m_123342_() - 0.5F + randomsource.m_188500_() + randomsource.m_188500_(), (double)pPos.m_123343_() + 0.5F + randomsource.m_188500_() / 3.0F * (randomsource.m_188499_() ? 1 : -1), 0.07, 0.07, 0.07);
     }
 
     public BlockState m_7417_(BlockState pState, Direction pDirection, BlockState pNeighborState, LevelAccessor pLevel, BlockPos pCurrentPos, BlockPos pNeighborPos) {

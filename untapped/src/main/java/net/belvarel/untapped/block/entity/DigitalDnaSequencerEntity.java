@@ -13,7 +13,6 @@ import net.belvarel.untapped.util.AlienEvoUtil;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -1254,8 +1253,7 @@ public class DigitalDnaSequencerEntity extends BlockEntity implements MenuProvid
                         second = "0" + second;
                     }
                     this.setTabletSlot(ItemStack.f_41583_);
-                    SimpleParticleType particleType = ParticleTypes.f_123813_;
-                    level.m_6485_(particleType, true, pos.m_123341_() + 0.5D, pos.m_123342_() + 1D, pos.m_123343_() + 0.5D, 0.5D, 0.5D, 0.5D);
+                    level.m_6485_(ParticleTypes.f_123813_, true, pos.m_123341_() + 0.5D, pos.m_123342_() + 1D, pos.m_123343_() + 0.5D, 0.5D, 0.5D, 0.5D);
                     level.m_5594_(null, this.m_58899_(), SoundEvents.f_11913_, SoundSource.BLOCKS, 6F, 1);
                     this.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Error Code Tablet destroyed");
                     this.setDataOverwriteProgramOpen(0);
