@@ -60,7 +60,7 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
         entityInv.m_5856_(playerInv.f_35978_);
 
         //creates the offhand slot
-        this.m_38897_(new Slot(entityInv, 36, 8, -10) {
+        this.m_38897_(new Slot(entityInv, SplixsonClone.OFF_HAND_SLOT, 8, -10) {
             public void m_269060_(ItemStack stack) {
                 SplixsonCloneMenu.onEquipItem(playerInv.f_35978_, EquipmentSlot.OFFHAND, stack, this.m_7993_());
                 super.m_269060_(stack);
@@ -147,7 +147,7 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
     private void createCloneHotbar(SimpleContainer entityInv) {
         // Container index 0 is the clone's main hand. Only this hotbar slot syncs back to the
         // hands when it changes.
-        this.m_38897_(new Slot(entityInv, 0, 8, 80) {
+        this.m_38897_(new Slot(entityInv, SplixsonClone.MAIN_HAND_SLOT, 8, 80) {
             public void m_269060_(ItemStack stack) {
                 SplixsonCloneMenu.onEquipItem(SplixsonCloneMenu.this.playerInv.f_35978_, EquipmentSlot.MAINHAND, stack, this.m_7993_());
                 super.m_269060_(stack);

@@ -71,7 +71,7 @@ public class FootballItem extends Item {
                 // Clones consume from inventory slot 0 instead, and their hands are then re-synced
                 // from that inventory.
                 if (entity instanceof SplixsonClone clone && !clone.getAbilities().f_35937_) {
-                    clone.inventory.m_7407_(0, 1);
+                    clone.inventory.m_7407_(SplixsonClone.MAIN_HAND_SLOT, 1);
                     clone.updateHandsFromInventory();
                 }
             }
