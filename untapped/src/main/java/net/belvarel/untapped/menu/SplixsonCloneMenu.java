@@ -130,8 +130,7 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
         // The buffer holds an int entity id, looked up in the player's level. The cast fails if
         // that id is not a SplixsonClone.
         Entity ent = playerInv.f_35978_.m_9236_().m_6815_(i);
-        SplixsonClone clone = (SplixsonClone) ent;
-        return clone;
+        return (SplixsonClone) ent;
     }
 
     private void createCloneInventory(SimpleContainer entityInv) {
