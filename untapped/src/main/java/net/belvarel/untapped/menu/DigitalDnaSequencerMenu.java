@@ -40,33 +40,33 @@ public class DigitalDnaSequencerMenu extends AbstractContainerMenu {
         this.blockEntity = ((DigitalDnaSequencerEntity)entity);
         this.level = player.f_35978_.m_9236_();
         this.levelAccess = ContainerLevelAccess.m_39289_(entity.m_58904_(), entity.m_58899_());
-        String Hour, Minute, Second;
+        String hour, minute, second;
         // Reduces day time to one day of 0..23999 ticks. Each 1000 ticks is one hour, offset by 6,
         // so tick 0 reads 06:00:00 and tick 18000 reads 00:00:00.
-        int Time =  Math.toIntExact(level.m_46468_() % 24000);
-        Hour = String.valueOf((Time / 1000+6)%24); //minecraft days start at 6am and split into 1000ths intervals and then 60ths intervals
+        int time =  Math.toIntExact(level.m_46468_() % 24000);
+        hour = String.valueOf((time / 1000+6)%24); //minecraft days start at 6am and split into 1000ths intervals and then 60ths intervals
         // Each tick is 3.6 seconds of clock time. Tick 1250 gives a remainder of 250, so minute 15
         // and second 0, shown as 07:15:00.
-        Minute = String.valueOf((Time % 1000) * 60 / 1000);
-        Second = String.valueOf((((Time % 1000) * 60) % 1000) * 60 / 1000);
+        minute = String.valueOf((time % 1000) * 60 / 1000);
+        second = String.valueOf((((time % 1000) * 60) % 1000) * 60 / 1000);
         // Pads each field to two digits so every console timestamp has the same width.
-        if (Integer.parseInt(Hour) < 10) {
-            Hour = "0" + Hour;
+        if (Integer.parseInt(hour) < 10) {
+            hour = "0" + hour;
         }
-        if (Integer.parseInt(Minute) < 10) {
-            Minute = "0" + Minute;
+        if (Integer.parseInt(minute) < 10) {
+            minute = "0" + minute;
         }
-        if (Integer.parseInt(Second) < 10) {
-            Second = "0" + Second;
+        if (Integer.parseInt(second) < 10) {
+            second = "0" + second;
         }
 
         // The log is written on each menu construction, on both client and server, so a single
         // opening can add an entry on each side.
         if (!hasItem(0)) {
-            this.blockEntity.addConsoleLog("[" + Hour + ":" + Minute + ":" + Second + "]: Awaiting Digital DNA Data");
+            this.blockEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Awaiting Digital DNA Data");
         }
         else if (this.blockEntity.lowerBlockEntity() != null && this.blockEntity.lowerBlockEntity().hasItem(1)) {
-            this.blockEntity.addConsoleLog("[" + Hour + ":" + Minute + ":" + Second + "]: Accessing Tablet Program");
+            this.blockEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Accessing Tablet Program");
         }
     }
 
@@ -88,8 +88,8 @@ public class DigitalDnaSequencerMenu extends AbstractContainerMenu {
         }
     }
 
-    public boolean getPressed(String stringName) {
-        return blockEntity.getPressed(stringName);
+    public boolean getPressed(String key) {
+        return blockEntity.getPressed(key);
     }
 
     public float getRedData() { return blockEntity.getRedData();}
@@ -144,23 +144,23 @@ public class DigitalDnaSequencerMenu extends AbstractContainerMenu {
         blockEntity.setUsingPlayer(null);
         //if player closes data prog without finishing
         if (blockEntity.getDataOverwriteProgramOpen() < 100 && blockEntity.getDataOverwriteProgramOpen() > 0) {
-            String Hour, Minute, Second;
+            String hour, minute, second;
             // Same clock formatting as in the constructor, here using the closing player's level
             // time.
-            int Time =  Math.toIntExact(player.m_9236_().m_46468_() % 24000);
-            Hour = String.valueOf((Time / 1000+6)%24); //minecraft days start at 6am and split into 1000ths intervals and then 60ths intervals
-            Minute = String.valueOf((Time % 1000) * 60 / 1000);
-            Second = String.valueOf((((Time % 1000) * 60) % 1000) * 60 / 1000);
-            if (Integer.parseInt(Hour) < 10) {
-                Hour = "0" + Hour;
+            int time =  Math.toIntExact(player.m_9236_().m_46468_() % 24000);
+            hour = String.valueOf((time / 1000+6)%24); //minecraft days start at 6am and split into 1000ths intervals and then 60ths intervals
+            minute = String.valueOf((time % 1000) * 60 / 1000);
+            second = String.valueOf((((time % 1000) * 60) % 1000) * 60 / 1000);
+            if (Integer.parseInt(hour) < 10) {
+                hour = "0" + hour;
             }
-            if (Integer.parseInt(Minute) < 10) {
-                Minute = "0" + Minute;
+            if (Integer.parseInt(minute) < 10) {
+                minute = "0" + minute;
             }
-            if (Integer.parseInt(Second) < 10) {
-                Second = "0" + Second;
+            if (Integer.parseInt(second) < 10) {
+                second = "0" + second;
             }
-            this.blockEntity.addConsoleLog("[" + Hour + ":" + Minute + ":" + Second + "]: Error user left during setup");
+            this.blockEntity.addConsoleLog("[" + hour + ":" + minute + ":" + second + "]: Error user left during setup");
         }
         super.m_6877_(player);
     }

@@ -126,10 +126,10 @@ public class SplixsonCloneMenu extends AbstractContainerMenu {
     }
 
     private static SplixsonClone getEntityFromBuf(Inventory playerInv, FriendlyByteBuf buf) {
-        int i = buf.readInt();
+        int entityId = buf.readInt();
         // The buffer holds an int entity id, looked up in the player's level. The cast fails if
         // that id is not a SplixsonClone.
-        Entity ent = playerInv.f_35978_.m_9236_().m_6815_(i);
+        Entity ent = playerInv.f_35978_.m_9236_().m_6815_(entityId);
         return (SplixsonClone) ent;
     }
 
