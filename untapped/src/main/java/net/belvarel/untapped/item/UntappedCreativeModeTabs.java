@@ -73,11 +73,11 @@ public class UntappedCreativeModeTabs {
                     // Takes the last space-separated word, lowercased. For "Foo Bar" that gives
                     // "bar", and since "foo bar" does not start with it, the score is 1; a
                     // single-word name scores 0.
-                    String input = alienName.split(" ")[alienName.split(" ").length - 1].toLowerCase();
+                    String lastWord = alienName.split(" ")[alienName.split(" ").length - 1].toLowerCase();
                     // Always true once the null check above has passed, unless the key maps to
                     // null.
                     if (BuiltinKubeJSPlugin.GLOBAL.containsKey("alienevo_alien_" + i)) {
-                        aliens.add(new AlienId(alienName, i, (alienName.toLowerCase().startsWith(input)) ? 0 : 1));
+                        aliens.add(new AlienId(alienName, i, (alienName.toLowerCase().startsWith(lastWord)) ? 0 : 1));
                     }
                 }
 

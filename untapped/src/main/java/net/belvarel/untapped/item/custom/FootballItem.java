@@ -46,10 +46,10 @@ public class FootballItem extends Item {
     @Override
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
         // Subtracting the remaining ticks from the maximum gives ticks held. Released after 5
-        // ticks, i is 5 and nothing is thrown.
-        int i = this.m_8105_(stack) - timeCharged;
+        // ticks, ticksHeld is 5 and nothing is thrown.
+        int ticksHeld = this.m_8105_(stack) - timeCharged;
 
-        if (i >= 10) {
+        if (ticksHeld >= 10) {
             // The projectile is spawned only on the server side.
             if (!level.f_46443_) {
                 stack.m_41622_(1, entity, (living) -> {
