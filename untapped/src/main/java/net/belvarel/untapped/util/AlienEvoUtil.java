@@ -215,7 +215,7 @@ public class AlienEvoUtil {
         // Create full entity NBT data
         CompoundTag entityData = new CompoundTag();
         entity.m_20240_(entityData);
-        // Step 1: Check if alien already exists in any playlist
+        // Check if alien already exists in any playlist
         int existingPlaylist = -1;
         int existingSlot = -1;
 
@@ -231,16 +231,16 @@ public class AlienEvoUtil {
             }
             if (existingSlot != -1) break;
         }
-        // Step 2: If alien exists, clear its old slot
+        // If alien exists, clear its old slot
         if (existingSlot != -1) {
             entityData.m_128469_("KubeJSPersistentData").m_128405_("alienevo.alien_" + existingPlaylist + "_" + existingSlot, 0);
         }
-        // Step 3: Find first empty slot in playlists
+        // Find first empty slot in playlists
         int bestPlaylist = -1;
         int bestSlot = -1;
         boolean emptySlotFound = false;
 
-        // Runs after the clear in step 2, so the slot just freed can be picked again.
+        // Runs after the clear above, so the slot just freed can be picked again.
         for (int p = 1; p <= 10; p++) {
             for (int s = 1; s <= MAX_ALIEN_SLOTS; s++) {
                 int alienInSlot = entityData.m_128469_("KubeJSPersistentData").m_128451_("alienevo.alien_" + p + "_" + s);
@@ -260,9 +260,9 @@ public class AlienEvoUtil {
             bestSlot = 1;
             entity.m_213846_(Component.m_237115_("command.autoadd.alienevo.fail"));
         }
-        // Step 4: Store alien in the calculated slot
+        // Store alien in the calculated slot
         entityData.m_128469_("KubeJSPersistentData").m_128405_("alienevo.alien_" + bestPlaylist + "_" + bestSlot, alienId);
-        // Step 5: Update player properties
+        // Update player properties
         int currentPlaylist = entityData.m_128469_("KubeJSPersistentData").m_128451_(CURRENT_PLAYLIST_KEY) != -1 ? entityData.m_128469_("KubeJSPersistentData").m_128451_(CURRENT_PLAYLIST_KEY) : 1;
 
         // A change of playlist rewrites every slot property. On the same playlist only the one
