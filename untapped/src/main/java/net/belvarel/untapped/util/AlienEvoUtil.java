@@ -51,7 +51,7 @@ public class AlienEvoUtil {
      * acquired" message. New ids are stored, the omnitrix power is swapped for its dummy variant,
      * and watch-specific sound and chat feedback follows.
      */
-    public static void scanAlien(Player entity, int alieniId) {
+    public static void scanAlien(Player entity, int alienId) {
         var scoreboard = entity.m_9236_().m_6188_();
         ResourceLocation omnitype = null;
         Collection<ResourceLocation> currentPowers = PowerUtil.getPowerIds(entity);
@@ -67,12 +67,12 @@ public class AlienEvoUtil {
                     }
                 }
             }
-            if (!hasAlien(entity, alieniId)) {
+            if (!hasAlien(entity, alienId)) {
                 if (omnitype != null) {
                     // save omnitype
                     entity.getPersistentData().m_128359_("scanningOmnitype", omnitype.toString());
-                    addAlien(entity, alieniId);
-                    PalladiumPropertyUtil.setValue(entity, OMNITRIX_PROPERTY_KEY, alieniId);
+                    addAlien(entity, alienId);
+                    PalladiumPropertyUtil.setValue(entity, OMNITRIX_PROPERTY_KEY, alienId);
                     SuperpowerUtil.removeSuperpower(entity, omnitype);
                     // Throws if the "AlienEvo.Timer" objective does not exist.
                     scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(2);
@@ -310,10 +310,10 @@ public class AlienEvoUtil {
     /**
      * Ends an alien transformation. It saves the alien health ratio, restores the stored human
      * health and hunger, removes the alien powers, sets the timer, and gives back the bubble and
-     * watch powers. A Scoreboard_time of 2 or less counts as a normal detransform, and higher
+     * watch powers. A scoreboardTime of 2 or less counts as a normal detransform, and higher
      * values mark a timeout.
      */
-    public static void forceDetransform(Player entity, int Scoreboard_time) {
+    public static void forceDetransform(Player entity, int scoreboardTime) {
         if (isAlien(entity)) {
             CompoundTag entityData = new CompoundTag();
             entity.m_20240_(entityData);
@@ -400,28 +400,28 @@ public class AlienEvoUtil {
             if (currentAlienId >= 1) {
                 PalladiumPropertyUtil.setValue(entity, OMNITRIX_PROPERTY_KEY, currentAlienId);
                 // Throws if the id has no global entry, because of toString on null.
-                String old_alien = BuiltinKubeJSPlugin.GLOBAL.get("alienevo_alien_" + currentAlienId).toString().replace("[", "").replace("]", "");
-                if (old_alien.isBlank()) return;
-                String old_alien_namespace_2 = "alienevo_aliens";
-                String old_alien_path_2 = old_alien;
+                String oldAlien = BuiltinKubeJSPlugin.GLOBAL.get("alienevo_alien_" + currentAlienId).toString().replace("[", "").replace("]", "");
+                if (oldAlien.isBlank()) return;
+                String oldAlienNamespace = "alienevo_aliens";
+                String oldAlienPath = oldAlien;
 
                 // Entries without a colon belong to the "alienevo_aliens" namespace. For example,
                 // "heatblast" becomes alienevo_aliens:heatblast.
-                if (old_alien.contains(":")) {
-                    String[] parts = old_alien.split(":");
-                    old_alien_namespace_2 = parts[0];
-                    old_alien_path_2 = parts[1];
+                if (oldAlien.contains(":")) {
+                    String[] parts = oldAlien.split(":");
+                    oldAlienNamespace = parts[0];
+                    oldAlienPath = parts[1];
                 }
-                SuperpowerUtil.removeSuperpower(entity, new ResourceLocation(old_alien_namespace_2, old_alien_path_2));
+                SuperpowerUtil.removeSuperpower(entity, new ResourceLocation(oldAlienNamespace, oldAlienPath));
                 SuperpowerUtil.removeSuperpowersByIds(entity, id -> {
                     return id.m_135827_().equals("alienevo_aliens");
                 });
-                if (!Objects.equals(old_alien_namespace_2, "alienevo_aliens")) {
+                if (!Objects.equals(oldAlienNamespace, "alienevo_aliens")) {
                     SuperpowerUtil.removeSuperpowersByIds(entity, id -> {
                         return id.m_135827_().equals("alienevo_aliens");
                     });
                 }
-                if (!Objects.equals(currentNamespace, old_alien_namespace_2) && !Objects.equals(currentNamespace, "alienevo_aliens")) {
+                if (!Objects.equals(currentNamespace, oldAlienNamespace) && !Objects.equals(currentNamespace, "alienevo_aliens")) {
                     SuperpowerUtil.removeSuperpowersByIds(entity, id -> {
                         return id.m_135827_().equals(currentNamespace);
                     });
@@ -430,18 +430,18 @@ public class AlienEvoUtil {
             var scoreboard = entity.m_9236_().m_6188_();
             // Values of 2 or less reset the timer to 2. Larger values are written as-is and the
             // watch is put in the timeout state.
-            if (Scoreboard_time <= 2) {
+            if (scoreboardTime <= 2) {
                 scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(2);
             } else{
                 PalladiumPropertyUtil.setValue(entity, "watch_state", "timeout");
-                scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(Scoreboard_time);
+                scoreboard.m_83471_(entity.m_6302_(), Objects.requireNonNull(scoreboard.m_83477_("AlienEvo.Timer"))).m_83402_(scoreboardTime);
             }
             // Master control always gets the normal bubble. Otherwise any positive time gives the
             // timeout bubble.
             if (hasMasterControl(entity)) {
                 SuperpowerUtil.addSuperpower(entity, new ResourceLocation("alienevo:transform_bubble"));
             } else {
-                if (Scoreboard_time > 0) {
+                if (scoreboardTime > 0) {
                     SuperpowerUtil.addSuperpower(entity, new ResourceLocation("alienevo:transform_bubble_tout"));
                 } else {
                     SuperpowerUtil.addSuperpower(entity, new ResourceLocation("alienevo:transform_bubble"));

@@ -41,14 +41,14 @@ public class CloneUtil {
         if (set.isEmpty()) CLONES.remove(ownerUUID);
     }
 
-    public static List<SplixsonClone> getClones(Entity entityGet) {
-        MinecraftServer server = entityGet.m_20194_();
+    public static List<SplixsonClone> getClones(Entity entity) {
+        MinecraftServer server = entity.m_20194_();
         if (server == null) return List.of();
 
-        Set<CloneData> dataSet = CLONES.getOrDefault(entityGet.m_20148_(), Set.of());
+        Set<CloneData> dataSet = CLONES.getOrDefault(entity.m_20148_(), Set.of());
         // A clone is looked up by its owner key instead of its own UUID, so it gets the full
         // sibling list, itself included.
-        if (entityGet instanceof SplixsonClone) dataSet = CLONES.getOrDefault(((SplixsonClone) entityGet).m_21805_(), Set.of());
+        if (entity instanceof SplixsonClone) dataSet = CLONES.getOrDefault(((SplixsonClone) entity).m_21805_(), Set.of());
 
         List<SplixsonClone> result = new ArrayList<>();
 
@@ -64,10 +64,10 @@ public class CloneUtil {
                 continue;
             }
 
-            Entity entity = level.m_8791_(data.cloneUUID);
+            Entity found = level.m_8791_(data.cloneUUID);
             // Entries whose entity is gone, or is no longer a SplixsonClone, are dropped
             // permanently from the owner's set.
-            if (!(entity instanceof SplixsonClone clone) || clone.m_213877_()) {
+            if (!(found instanceof SplixsonClone clone) || clone.m_213877_()) {
                 iterator.remove();
                 continue;
             }
