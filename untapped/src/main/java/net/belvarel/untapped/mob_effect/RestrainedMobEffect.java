@@ -28,7 +28,7 @@ public class RestrainedMobEffect extends MobEffect {
      * Fixed UUIDs let the removal method find and take off the very modifiers added on apply.
      */
     private static final UUID Atk_MODIFIER_ID = UUID.fromString("9069a6da-b620-4dda-bad5-85fba540f14e");
-    private static final UUID MODIFIER_ID = UUID.fromString("d69313ee-71cf-4dbf-8355-bfdcfdc65560");
+    private static final UUID SPEED_MODIFIER_ID = UUID.fromString("d69313ee-71cf-4dbf-8355-bfdcfdc65560");
     private static final UUID AtkSpeed_MODIFIER_ID = UUID.fromString("9d6c71aa-9659-4a28-a8b9-ad198f6c9bc9");
     private static final UUID FlySpeed_MODIFIER_ID = UUID.fromString("133d430d-e07e-4bcb-b58d-8efcdd9c2e1d");
     private static final UUID Knockback_MODIFIER_ID = UUID.fromString("3b66d119-9854-4507-b897-76d4b33daa29");
@@ -53,7 +53,7 @@ public class RestrainedMobEffect extends MobEffect {
         }
         if (entity.m_21204_().m_22171_(Attributes.f_22279_)) {
             double movement_speed = entity.m_21204_().m_22181_(Attributes.f_22279_);
-            Objects.requireNonNull(map.m_22146_(Attributes.f_22279_)).m_22118_(new AttributeModifier(MODIFIER_ID, "held_movement_speed", -(reduceAmount/ 100 * movement_speed), AttributeModifier.Operation.ADDITION));
+            Objects.requireNonNull(map.m_22146_(Attributes.f_22279_)).m_22118_(new AttributeModifier(SPEED_MODIFIER_ID, "held_movement_speed", -(reduceAmount/ 100 * movement_speed), AttributeModifier.Operation.ADDITION));
         }
         if (entity.m_21204_().m_22171_(Attributes.f_22280_)) {
             double flying_speed = entity.m_21204_().m_22181_(Attributes.f_22280_);
@@ -80,7 +80,7 @@ public class RestrainedMobEffect extends MobEffect {
             Objects.requireNonNull(map.m_22146_(Attributes.f_22283_)).m_22120_(AtkSpeed_MODIFIER_ID);
         }
         if (entity.m_21204_().m_22171_(Attributes.f_22279_)) {
-            Objects.requireNonNull(map.m_22146_(Attributes.f_22279_)).m_22120_(MODIFIER_ID);
+            Objects.requireNonNull(map.m_22146_(Attributes.f_22279_)).m_22120_(SPEED_MODIFIER_ID);
         }
         if (entity.m_21204_().m_22171_(Attributes.f_22280_)) {
             Objects.requireNonNull(map.m_22146_(Attributes.f_22280_)).m_22120_(FlySpeed_MODIFIER_ID);
