@@ -10,7 +10,7 @@ import net.belvarel.untapped.util.AlienEvoUtilTest;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J5: /forcedetransform [time], typed into the server's command dispatcher. */
+/** /forcedetransform [time], typed into the server's command dispatcher. */
 class ForceDetransformCommandTest {
     @AfterEach
     void forgetAliens() {

@@ -15,7 +15,7 @@ import net.minecraft.commands.CommandSourceStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J5: /scanalien <alien>, typed into the server's command dispatcher. */
+/** /scanalien <alien>, typed into the server's command dispatcher. */
 class ScanAlienCommandTest {
     static int run(TestWorld w, int permission, String command) {
         return w.server.m_129892_().m_230957_(new CommandSourceStack(w.server, w.level, w.player, permission), command);

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J3: the mod's tabs, and its items placed in vanilla tabs by Untapped.addCreative. */
+/** The mod's tabs, and its items placed in vanilla tabs by Untapped.addCreative. */
 class UntappedCreativeModeTabsTest {
     @BeforeAll
     static void load() {

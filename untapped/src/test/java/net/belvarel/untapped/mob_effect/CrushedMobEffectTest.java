@@ -7,7 +7,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.Test;
 
-/** J45: CRUSHED takes 10% of the armour per level while it lasts. */
+/** CRUSHED takes 10% of the armour per level while it lasts. */
 class CrushedMobEffectTest {
     @Test
     void armourDropsByTenPercentPerLevelAndComesBack() {

@@ -31,7 +31,7 @@ import net.threetag.palladium.power.PowerManager;
 import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
-/** J43: PARALYZED: sleeping pose, no speed, suffocation damage, the lockouts, the cures. */
+/** PARALYZED: sleeping pose, no speed, suffocation damage, the lockouts, the cures. */
 class ParalyzedMobEffectTest {
     private static MobEffectInstance paralysis() {
         return new MobEffectInstance(UntappedMobEffects.PARALYZED.get(), 400);

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.Test;
 
-/** J45: RESTRAINED takes 25% per level, over the entity's width, of attack, speed; knockback resistance grows by as much. */
+/** RESTRAINED takes 25% per level, over the entity's width, of attack, speed; knockback resistance grows by as much. */
 class RestrainedMobEffectTest {
     @Test
     void attackAndSpeedFallKnockbackResistanceRisesAndAllComeBack() {

@@ -18,7 +18,7 @@ import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J44: SIGNAL_DISRUPTION parks the watch as untapped:dummy_<type> and ends transformations; ModEvents relinks after. */
+/** SIGNAL_DISRUPTION parks the watch as untapped:dummy_<type> and ends transformations; ModEvents relinks after. */
 class SignalDisruptionMobEffectTest {
     @AfterEach
     void forgetAliens() {

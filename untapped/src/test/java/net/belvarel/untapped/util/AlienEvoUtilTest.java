@@ -21,7 +21,7 @@ import net.threetag.palladium.util.property.EntityPropertyHandler;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J42: the watch helpers: scanning, detransforming, the alien playlist, the alien and watch checks. */
+/** The watch helpers: scanning, detransforming, the alien playlist, the alien and watch checks. */
 public class AlienEvoUtilTest {
     public static final ResourceLocation HEATBLAST = Untapped.alienEvoId("heatblast");
 

@@ -33,7 +33,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J39: the sequencer block placed, filled, opened, emptied and broken by a player, as the game drives it. */
+/** The sequencer block placed, filled, opened, emptied and broken by a player, as the game drives it. */
 public class DigitalDnaSequencerTest {
     public static final BlockPos LOW = new BlockPos(4, 0, 0), UP = LOW.m_7494_();
 

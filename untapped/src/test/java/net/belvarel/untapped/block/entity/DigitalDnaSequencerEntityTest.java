@@ -28,7 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
-/** J40: the calibration game, played with the arrow keys on the sequencer's screen. */
+/** The calibration game, played with the arrow keys on the sequencer's screen. */
 public class DigitalDnaSequencerEntityTest {
     static final Map<String, Integer> KEYS = Map.of("Left", 263, "Down", 264, "Up", 265, "Right", 262);
 

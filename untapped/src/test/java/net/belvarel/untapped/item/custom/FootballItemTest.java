@@ -13,7 +13,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** J36: a football held for 10 ticks or more is thrown on release and drops as an item where it lands. */
+/** A football held for 10 ticks or more is thrown on release and drops as an item where it lands. */
 class FootballItemTest {
     private static List<Football> balls(TestWorld world) {
         return world.level.m_45976_(Football.class, world.player.m_20191_().m_82400_(64));

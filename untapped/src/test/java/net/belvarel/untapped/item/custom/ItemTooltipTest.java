@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
-/** J38: code tablets from the creative tab and DNA samples name their alien in the tooltip. */
+/** Code tablets from the creative tab and DNA samples name their alien in the tooltip. */
 class ItemTooltipTest {
     private static List<Component> tooltip(Item item, String alienId, boolean fromCreative) {
         ItemStack stack = new ItemStack(item);

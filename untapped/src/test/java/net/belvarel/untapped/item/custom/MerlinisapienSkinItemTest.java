@@ -24,7 +24,7 @@ import net.threetag.palladium.power.PowerUtil;
 import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.Test;
 
-/** J37: the Merlinisapien skin gives a watch holder alien 200 by a scan; anyone else eats it and is paralyzed. */
+/** The Merlinisapien skin gives a watch holder alien 200 by a scan; anyone else eats it and is paralyzed. */
 class MerlinisapienSkinItemTest {
     private static InteractionResult use(TestWorld world) {
         return world.player.m_21205_().m_41682_(world.level, world.player, InteractionHand.MAIN_HAND).m_19089_();
