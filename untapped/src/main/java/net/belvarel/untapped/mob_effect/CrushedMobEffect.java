@@ -13,8 +13,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Harmful effect that lowers armor by 10% per level, measured from base armor when the effect is
- * applied.
+ * Harmful effect that lowers armor by 10% per level, measured from the armor value when the effect
+ * is applied.
  */
 public class CrushedMobEffect extends MobEffect {
     public static final int COLOR = 9868950;
@@ -29,7 +29,7 @@ public class CrushedMobEffect extends MobEffect {
         // Entities without an armor attribute are skipped, which keeps requireNonNull from
         // throwing.
         if (pLivingEntity.m_21204_().m_22171_(Attributes.f_22284_)) {
-            // Uses the base value, so other modifiers don't count; e.g. base 20 at amplifier 1
+            // Uses the current value, so other modifiers count too; e.g. armor 20 at amplifier 1
             // gives -20*0.20 = -4.
             double armorpoints = pLivingEntity.m_21204_().m_22181_(Attributes.f_22284_);
             (Objects.requireNonNull(pAttributeMap.m_22146_(Attributes.f_22284_))).m_22118_(new AttributeModifier(MODIFIER_ID, "crushed_armor", -(armorpoints * (10 * (pAmplifier + 1) / (double) 100)), AttributeModifier.Operation.ADDITION));

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Despite the "debuff" names, it lowers armor by 10% per level and raises attack damage and attack
- * speed by 5% per level, all from base values.
+ * speed by 5% per level, all from the values when it is applied.
  */
 public class EnragedMobEffect extends MobEffect {
     public static final int COLOR = 12195584;
