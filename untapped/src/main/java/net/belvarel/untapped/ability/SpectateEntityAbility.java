@@ -169,9 +169,6 @@ public class SpectateEntityAbility extends Ability {
 				// The camera goes back to the player and the index is cleared.
 				playerServer.m_284548_().m_7726_().m_8385_(playerServer);
 				playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
-			} else if (player instanceof ServerPlayer playerServer) {
-				playerServer.m_284548_().m_7726_().m_8385_(playerServer);
-				playerServer.f_8906_.m_9829_(new ClientboundSetCameraPacket(player));
 			}
 			PalladiumPropertyUtil.setValue(player,"spectatingSplixsonClone", 0);
 		}
