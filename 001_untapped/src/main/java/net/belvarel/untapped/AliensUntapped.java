@@ -51,7 +51,7 @@ public class AliensUntapped {
     public static final GameRules.Key<GameRules.IntegerValue> RULE_SPLIXSONCLONELIMIT = GameRules.m_46189_(
             "splixsonCloneLimit", GameRules.Category.PLAYER, GameRules.IntegerValue.m_46294_(-1, (server, rule) -> {})
     );
-    public static final GameRules.Key<GameRules.BooleanValue> RULE_DOTRIXDISRUBTION = GameRules.m_46189_(
+    public static final GameRules.Key<GameRules.BooleanValue> RULE_DOTRIXDISRUPTION = GameRules.m_46189_(
             "doTrixDisrubtion", GameRules.Category.PLAYER, GameRules.BooleanValue.m_46252_(true, (server, rule) -> {})
     );
     /**
